@@ -1,0 +1,16 @@
+package hk.teldato.ble;
+
+/**
+ * Events raised by a BLE manager. Most are keyed by the device address.
+ */
+public interface BleCallback {
+    public void onConnected(String address);
+    public void onStateChanged(String address, int state);
+    public void onDataReceived(String type, int length, byte[] data);
+    public void onCharacteristicRead(String address, CharacteristicData value);
+    public void onMtuChanged(String address, int mtu);
+    public void onCharacteristicWritten(String address, CharacteristicData value);
+    public void onNotificationChanged(String address, int status);
+    public void onCharacteristicChanged(String address, CharacteristicData value);
+    public void onRssiRead(String address, int rssi);
+}

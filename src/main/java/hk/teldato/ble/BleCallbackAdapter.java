@@ -1,0 +1,43 @@
+package hk.teldato.ble;
+
+/**
+ * No-op BleCallback. The final methods cannot be overridden, so a subclass can only react to data,
+ * notification, MTU and RSSI events.
+ */
+public class BleCallbackAdapter implements BleCallback {
+    @Override
+    public final void onConnected(String address) {
+    }
+
+    @Override
+    public void onDataReceived(String type, int length, byte[] value) {
+    }
+
+    @Override
+    public final void onCharacteristicRead(String address, CharacteristicData value) {
+    }
+
+    @Override
+    public final void onCharacteristicWritten(String address, CharacteristicData value) {
+    }
+
+    @Override
+    public void onNotificationChanged(String address, int status) {
+    }
+
+    @Override
+    public final void onCharacteristicChanged(String address, CharacteristicData value) {
+    }
+
+    @Override
+    public final void onStateChanged(String address, int newState) {
+    }
+
+    @Override
+    public void onMtuChanged(String address, int mtu) {
+    }
+
+    @Override
+    public void onRssiRead(String address, int rssi) {
+    }
+}

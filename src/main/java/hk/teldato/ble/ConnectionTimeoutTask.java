@@ -1,0 +1,23 @@
+package hk.teldato.ble;
+
+import android.bluetooth.BluetoothGatt;
+
+/**
+ * Runnable that gives up on a pending connection.
+ */
+final class ConnectionTimeoutTask implements Runnable {
+    final AndroidBleManager manager;
+    private BluetoothGatt gatt;
+
+    ConnectionTimeoutTask(AndroidBleManager il, BluetoothGatt gatt) {
+        this.manager = il;
+        this.gatt = gatt;
+    }
+
+    public final void run() {
+        new StringBuilder("onConnectionTimeout, ").append(this.gatt.getDevice().getAddress());
+        // The GATT is closed before it is dropped from the manager's list.
+        this.gatt.close();
+        this.manager.gatts.remove(this.gatt);
+    }
+}

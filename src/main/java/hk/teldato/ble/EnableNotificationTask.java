@@ -1,0 +1,35 @@
+package hk.teldato.ble;
+
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+
+import java.util.UUID;
+
+/**
+ * Runnable that turns on notifications for one characteristic by writing its descriptor. enable is
+ * always true from this constructor.
+ */
+final class EnableNotificationTask implements Runnable {
+    final AndroidBleManager manager;
+    final boolean enable;
+    final BluetoothGattCharacteristic characteristic;
+    final BluetoothGatt gatt;
+
+    EnableNotificationTask(final AndroidBleManager il, final BluetoothGattCharacteristic c, BluetoothGatt gatt) {
+        this.manager = il;
+        this.characteristic = c;
+        this.enable = true;
+        this.gatt = gatt;
+    }
+
+    public final void run() {
+        // The descriptor with this UUID takes the enable or disable value.
+        BluetoothGattDescriptor desc = this.characteristic.getDescriptor(UUID.fromString(
+                "00002902-0000-1000-8000-00805f9b34fb"));
+
+        desc.setValue(this.enable ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE : BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
+        // The value set just above is what this write sends.
+        gatt.writeDescriptor(desc);
+    }
+}

@@ -1,0 +1,22 @@
+package hk.teldato.ble;
+
+import android.bluetooth.BluetoothGatt;
+
+/**
+ * Reports a completed reliable write through onConnected.
+ */
+final class LegacyReliableWriteTask implements Runnable {
+
+	final LegacyGattCallback gattCallback;
+	final BluetoothGatt gatt;
+
+	LegacyReliableWriteTask(LegacyGattCallback gattCallback, BluetoothGatt gatt) {
+		this.gattCallback = gattCallback;
+		this.gatt = gatt;
+	}
+
+	@Override
+	public final void run() {
+		BleManager.callback.onConnected(gatt.getDevice().getAddress());
+	}
+}

@@ -1,0 +1,24 @@
+package hk.teldato.ble;
+
+import android.bluetooth.BluetoothGatt;
+
+/**
+ * Reports the discovery status for the gatt's device through onNotificationChanged.
+ */
+final class LegacyServicesDiscoveredTask implements Runnable {
+
+	final LegacyGattCallback gattCallback;
+	final BluetoothGatt gatt;
+	final int status;
+
+	LegacyServicesDiscoveredTask(LegacyGattCallback gattCallback, BluetoothGatt gatt, int status) {
+		this.gattCallback = gattCallback;
+		this.gatt = gatt;
+		this.status = status;
+	}
+
+	@Override
+	public final void run() {
+		BleManager.callback.onNotificationChanged(gatt.getDevice().getAddress(), status);
+	}
+}

@@ -1,0 +1,10 @@
+package hk.teldato.swedawatch;
+
+/**
+ * Three consecutive values in name order, 2131492864 to 2131492866.
+ */
+public final class RawResources {
+    public static final int device_picker = 2131492864;
+    public static final int mail_account = 2131492865;
+    public static final int sweda_watch = 2131492866;
+}

@@ -1,0 +1,27 @@
+package hk.teldato.swedawatch.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+final class DebugSmsClickListener implements View.OnClickListener {
+
+    final SWDebugActivity debugActivity;
+    final Activity activity;
+
+    DebugSmsClickListener(SWDebugActivity debugActivity, Activity activity) {
+        this.debugActivity = debugActivity;
+        this.activity = activity;
+    }
+
+    /**
+     * Each click passes a new Intent with action ProxySmsBroadcast to a(...) on the object
+     * returned for activity. The clicked view is ignored.
+     */
+    @Override
+    public final void onClick(View view) {
+        android.support.v4.a.c.a(activity)
+                .a(new Intent("ProxySmsBroadcast"));
+    }
+
+}

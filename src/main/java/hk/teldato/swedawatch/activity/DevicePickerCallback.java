@@ -1,0 +1,57 @@
+package hk.teldato.swedawatch.activity;
+
+import hk.teldato.ble.BleCallbackAdapter;
+
+final class DevicePickerCallback extends BleCallbackAdapter {
+
+    final DevicePickerActivity activity;
+
+    DevicePickerCallback(DevicePickerActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Any received data refreshes the list, which re-reads scannedDevices from the service.
+     */
+    @Override
+    public final void onDataReceived(final String address, final int hasNewValue,
+            byte[] value) {
+        super.onDataReceived(address, hasNewValue, value);
+
+        /* Update the device list. */
+        activity.deviceAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public final void onMtuChanged(final String address, final int mtu) {
+        super.onMtuChanged(address, mtu);
+
+        /* Connect to the device whose button was clicked. */
+        new StringBuilder()
+            .append("DevicePickerActivity onDeviceDisconnected - pendingPairAddress: ")
+                .append(activity.deviceName);
+        // deviceName holds the address that PairButtonClickListener parked while disconnecting the
+        // previously paired device. That connection is started here.
+        if (activity.deviceName != null) {
+            activity.service.connectDevice(activity.deviceName);
+        }
+    }
+
+    @Override
+    public final void onNotificationChanged(String address, int status) {
+        // The status is not checked: any notification change dismisses the dialog and closes the
+        // picker.
+        super.onNotificationChanged(address, status);
+
+        /* Dismiss the connection progress dialog. */
+        if ((activity.alertDialog != null) &&
+                activity.alertDialog.isShowing()) {
+
+            activity.alertDialog.dismiss();
+        }
+
+        /* Quit the device picker. */
+        activity.finish();
+    }
+
+}

@@ -1,0 +1,18 @@
+package hk.teldato.swedawatch.activity;
+
+import hk.teldato.ble.BleCallbackAdapter;
+
+final class SWDataReceiver extends BleCallbackAdapter {
+
+	final SWActivity activity;
+
+	SWDataReceiver(SWActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	final public void onDataReceived(String uuid, int sensorIndex, byte[] bytes) {
+		super.onDataReceived(uuid, sensorIndex, bytes);
+	}
+
+}

@@ -1,0 +1,12 @@
+package hk.teldato.swedawatch.database.model;
+
+/**
+ * The enum constants of each AlertCategory modelClass must implement this, because Alert.getKind
+ * casts to it.
+ */
+public interface AlertKind {
+
+	public int getCode();
+
+	public int getLabel();
+}

@@ -1,0 +1,51 @@
+package hk.teldato.swedawatch.database.model;
+
+import hk.teldato.swedawatch.DrawableResources;
+import hk.teldato.swedawatch.StringResources;
+
+/**
+ * Indices follow declaration order: OutOfRange 0, DropPin 1, FindWatch 2, FindPhone 3. Adding a
+ * constant anywhere but the end shifts the later ones.
+ */
+public enum OthersAlertType implements AlertKind, AlertType{
+
+	OutOfRange(StringResources.outofrange,
+               DrawableResources.alertlist_proximity),
+	DropPin(StringResources.pinadded,
+            DrawableResources.alertlist_pin),
+	FindWatch(StringResources.findwatch,
+              DrawableResources.alertlist_watch),
+    FindPhone(StringResources.findphone,
+              DrawableResources.alertlist_phone);
+
+    private int titleRes;
+    private int descriptionRes;
+	
+	/**
+	 * descriptionRes holds a drawable and is what getLabel returns.
+	 */
+	private OthersAlertType(int titleRes, int descriptionRes) {
+		this.titleRes = titleRes;
+		this.descriptionRes = descriptionRes;
+	}
+	
+	@Override
+	public final int getCode() {
+		return titleRes;
+	}
+
+	@Override
+	public final int getLabel() {
+		return descriptionRes;
+	}
+
+    @Override
+    public final AlertCategory getCategory() {
+        return AlertCategory.Others;
+    }
+
+    @Override
+    public final int getIndex() {
+        return this.ordinal();
+    }
+}

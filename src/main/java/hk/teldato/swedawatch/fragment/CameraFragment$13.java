@@ -1,0 +1,23 @@
+package hk.teldato.swedawatch.fragment;
+
+import android.hardware.Camera;
+
+/**
+ * Shutter callback passed to takePicture; it does nothing when the shutter fires.
+ */
+class CameraFragment$13
+    implements Camera.ShutterCallback
+{
+
+    CameraFragment$13(final CameraFragment owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onShutter()
+    {
+    }
+
+    final CameraFragment owner;
+}

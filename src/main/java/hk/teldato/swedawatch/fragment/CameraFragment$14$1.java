@@ -1,0 +1,82 @@
+package hk.teldato.swedawatch.fragment;
+
+import android.content.ContentValues;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.Date;
+
+/**
+ * Saves one JPEG off the UI thread. A MediaStore row is inserted first with its orientation, then
+ * the bytes are written through the returned Uri. Synchronizing on the fragment makes back-to-back
+ * saves run one at a time.
+ */
+class CameraFragment$14$1 implements Runnable {
+	final CameraFragment$14 owner;
+	final byte[] jpegData;
+	CameraFragment$14$1 (CameraFragment$14 outer, byte[] data)
+	{
+		super();
+		this.owner = outer;
+		this.jpegData = data;
+	}
+	@Override
+	public void run()
+	{
+		synchronized(this.owner.owner)
+		{
+			ContentValues values = new ContentValues();
+			values.put("mime_type", "image/jpg");
+			values.put("datetaken", Long.valueOf(new Date().getTime()));
+
+			// Must match the orientation-hint table in captureOrRecord. While deviceOrientation is
+			// 0, no orientation is stored.
+			switch(this.owner.owner.deviceOrientation)
+			{
+			case 1:
+				values.put("orientation", Integer.valueOf(180));
+				break;
+			case 2:
+				values.put("orientation", Integer.valueOf(0));
+				break;
+			case 3:
+				if (this.owner.owner.cameraFacing != Camera.CameraInfo.CAMERA_FACING_FRONT)
+					values.put("orientation", Integer.valueOf(90));
+				else
+					values.put("orientation", Integer.valueOf(270));
+				break;
+			case 4:
+				if (this.owner.owner.cameraFacing == Camera.CameraInfo.CAMERA_FACING_FRONT)
+					values.put("orientation", Integer.valueOf(90));
+				else
+					values.put("orientation", Integer.valueOf(270));
+				break;
+			default:
+				break;
+			}
+
+			Uri uri = this.owner.owner.activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+
+			try
+			{
+				OutputStream outputstream = this.owner.owner.activity.getContentResolver().openOutputStream(uri);
+				outputstream.write(this.jpegData);
+				outputstream.close();
+				// Posted only after the stream has been closed without error.
+				this.owner.owner.thumbnailView.post(new CameraFragment$14$1$1(this));
+			}
+			catch (FileNotFoundException e)
+			{
+				e.printStackTrace();
+			}
+			catch (IOException e)
+			{
+				e.printStackTrace();
+			}
+		}
+	}
+}

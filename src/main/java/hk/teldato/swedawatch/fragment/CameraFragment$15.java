@@ -1,0 +1,23 @@
+package hk.teldato.swedawatch.fragment;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel listener for the recording-failure dialog; it takes no action.
+ */
+class CameraFragment$15
+    implements android.content.DialogInterface.OnCancelListener
+{
+
+    CameraFragment$15(final CameraFragment owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog)
+    {
+    }
+
+    final CameraFragment owner;
+}

@@ -1,0 +1,22 @@
+package hk.teldato.swedawatch.fragment;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Returns false so the touch still reaches CameraPreview.onTouchEvent, which feeds the zoom
+ * detector.
+ */
+class CameraFragment$18 implements View.OnTouchListener {
+	final CameraFragment owner;
+	CameraFragment$18 (CameraFragment fragment)
+	{
+		super();
+		this.owner = fragment;
+	}
+	@Override
+	public boolean onTouch(View v, MotionEvent event)
+	{
+		return false;
+	}
+}

@@ -1,0 +1,25 @@
+package hk.teldato.swedawatch.fragment;
+
+import android.content.DialogInterface;
+
+/**
+ * The dialog's Cancel button calls cancel(), which triggers the OnCancelListener given to
+ * showErrorDialog.
+ */
+class CameraFragment$19
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    CameraFragment$19(final CameraFragment owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+        dialog.cancel();
+    }
+
+    final CameraFragment owner;
+}

@@ -1,0 +1,29 @@
+package hk.teldato.swedawatch.fragment;
+
+import android.hardware.Camera;
+import android.view.View;
+
+class CameraFragment$2
+    implements View.OnClickListener {
+
+    final CameraFragment owner;
+	CameraFragment$2 (CameraFragment fragment)
+	{
+		super();
+		this.owner = fragment;
+	}
+	@Override
+	public void onClick(final View v)
+	{
+        // video is recorded with the back camera only
+        if (owner.cameraFacing == Camera.CameraInfo.CAMERA_FACING_FRONT)
+            CameraFragment.toggleCamera(owner);
+        // Toggle and timer stay disabled until the photo-mode button is pressed.
+        this.owner.toggleButton.setEnabled(false);
+        this.owner.photoModeButton.setSelected(false);
+        this.owner.videoModeButton.setSelected(true);
+        this.owner.timerButton.setEnabled(false);
+
+        this.owner.captureMode = 2;
+	}
+}

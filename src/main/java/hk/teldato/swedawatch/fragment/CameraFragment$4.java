@@ -1,0 +1,40 @@
+package hk.teldato.swedawatch.fragment;
+
+import android.content.Intent;
+import android.net.Uri;
+
+/**
+ * Runs on the background handler thread. The viewer type is chosen from the path: anything without
+ * ".jpg" or ".jpeg" is opened as video. A null path opens nothing.
+ */
+class CameraFragment$4 implements Runnable {
+	final CameraFragment owner;
+	final Uri uri;
+	CameraFragment$4 (CameraFragment fragment, Uri uri)
+	{
+		super();
+		this.owner = fragment;
+		this.uri = uri;
+	}
+	@Override
+	public void run()
+	{
+        String filePath = CameraFragment.getFilePath(owner, this.uri);
+        if(filePath != null)
+        {
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.VIEW");
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+            if (!filePath.contains(".jpg") && !filePath.contains(".jpeg"))
+            {
+            	intent.setDataAndType(this.uri, "video/*");
+            }
+            else
+            {
+            	intent.setDataAndType(this.uri, "image/*");
+            }
+            owner.startActivity(Intent.createChooser(intent, ""));
+        }
+	}
+}

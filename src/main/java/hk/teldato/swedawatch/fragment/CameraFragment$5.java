@@ -1,0 +1,20 @@
+package hk.teldato.swedawatch.fragment;
+
+import android.view.View;
+
+/**
+ * On-screen capture button; it shares captureOrRecord with the watch's bottom key.
+ */
+class CameraFragment$5 implements View.OnClickListener {
+	final CameraFragment owner;
+	CameraFragment$5 (CameraFragment fragment)
+	{
+		super();
+		this.owner = fragment;
+	}
+	@Override
+	public void onClick(View v)
+	{
+		CameraFragment.captureOrRecord(owner);
+	}
+}

@@ -1,0 +1,423 @@
+package hk.teldato.swedawatch.fragment;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.location.Location;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.facebook.Session;
+import com.facebook.SessionState;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.f;
+import com.google.android.gms.maps.k;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.maps.android.ui.IconGenerator;
+
+import hk.teldato.facebook.FacebookManager;
+import hk.teldato.swedawatch.IdResources;
+import hk.teldato.swedawatch.LayoutResources;
+import hk.teldato.swedawatch.StringResources;
+import hk.teldato.swedawatch.activity.SWActivity;
+import hk.teldato.swedawatch.activity.SWFacebookCheckInActivity;
+import hk.teldato.swedawatch.buttons.ButtonEventHandler;
+import hk.teldato.swedawatch.buttons.UiHelper;
+import hk.teldato.swedawatch.database.model.Alert;
+import hk.teldato.swedawatch.database.model.OthersAlertType;
+import hk.teldato.swedawatch.database.model.Pin;
+import hk.teldato.swedawatch.model.LocationCallback;
+import hk.teldato.swedawatch.model.SWPreferences;
+import hk.teldato.swedawatch.service.SWButtonParser;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Map screen that shows saved pins as markers and swaps the tapped marker's icon for a rendered
+ * popup bitmap. A short press of the watch's bottom key drops a new pin at the current location.
+ */
+public class MapFragment extends SWFragment {
+    private MapView mapView;
+    GoogleMap map;
+    /**
+     * Lookup from each marker to its pin. Its size is compared with Pin.count() in onResume to
+     * decide whether the markers are rebuilt. It is created in onCreateView, so it is null before
+     * the view exists.
+     */
+    Map<Marker, Pin> pinMarkers;
+    /**
+     * The one marker whose icon is currently the popup bitmap. It is kept so its icon can go back
+     * to the default when another marker is tapped or when the listener passed to map.a fires.
+     */
+    Marker selectedMarker;
+    SWActivity activity;
+    IconGenerator infoWindow;
+    /**
+     * Set from checkPlayServices on every resume. onPause only touches the map view and the button
+     * callback when this was true at the last resume.
+     */
+    private boolean facebookAutoCheckin = false;
+
+    // Toggles Facebook auto check-in and opens a publish session when it is turned on
+    private View.OnClickListener facebookClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            // The button's selected state is the setting itself. It is flipped first so the stored
+            // value and the session request both read the new state.
+            view.setSelected(!view.isSelected());
+            SWPreferences.getInstance();
+            SWPreferences.putBoolean("SP_KEY_FACEBOOK_AUTO_CHECKIN", view.isSelected());
+            // A publish session is only opened when the setting is turned on; turning it off only
+            // stores false.
+            if (view.isSelected()) {
+                FacebookManager.getInstance();
+                FacebookManager.openPublishSession(activity, new Session.StatusCallback() {
+                    @Override public void call(Session session, SessionState state, Exception exception) {
+                        if (session != null) {
+                            FacebookManager.getInstance();
+                            if (session.getPermissions().contains("publish_actions")) {
+                                return;
+                            }
+                        }
+                        new StringBuilder("MapFragment call - session: ").append(session);
+                    }
+                });
+            }
+         }
+    };
+
+    private View.OnClickListener deletePinListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            // Markers are cleared before the stored pins are deleted, so pinMarkers is empty and
+            // matches a count of zero on the next resume.
+            clearPins();
+            Pin.deleteAll();
+        }
+    };
+
+    /**
+     * Removes every marker from the map and empties the lookup. selectedMarker is dropped too,
+     * since its marker no longer exists.
+     */
+    void clearPins() {
+        for (Marker marker : pinMarkers.keySet()) {
+            marker.a();
+        }
+        pinMarkers.clear();
+        selectedMarker = null;
+    }
+
+    /**
+     * Adds one marker for the pin and records it in pinMarkers. Only selected pins also move the
+     * camera to the pin's position.
+     */
+    void addPin(Pin pin, boolean selected) {
+        MarkerOptions markerOptions = new MarkerOptions();
+        markerOptions.position(pin.toLatLng());
+
+        Marker marker = map.addMarker(markerOptions);
+        pinMarkers.put(marker, pin);
+        if (selected) {
+            map.a(com.google.android.gms.maps.b.a(pin.toLatLng()));
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        new StringBuilder("onCreate - savedInstanceState: ").append(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        View contentView = inflater.inflate(LayoutResources.fragment_map, container, false);
+        new StringBuilder("onCreateView - contentView: ").append(contentView);
+        activity = (SWActivity) getActivity();
+        pinMarkers = new HashMap<>();
+
+        mapView = (MapView) contentView.findViewById(IdResources.map);
+        mapView.a(savedInstanceState);
+        map = mapView.getMap();
+        // When getMap returns null, no marker listeners are attached, but the buttons below are
+        // still wired.
+        if (map != null) {
+            map.a();
+            map.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
+                @Override
+                public final boolean onMarkerClick(final Marker marker) {
+                    // Only one marker carries the popup icon at a time, so the previous one goes
+                    // back to the default pin.
+                    if (selectedMarker != null) {
+                        selectedMarker.setIcon(BitmapDescriptorFactory.defaultMarker());
+                    }
+
+                    if (infoWindow == null) {
+                        infoWindow = new IconGenerator(getActivity());
+                    }
+
+                    // Inflate custom view
+                    View view = View.inflate(getActivity(), LayoutResources.cell_map_pin_popup, null);
+                    final TextView name = (TextView)view.findViewById(IdResources.Text_Name);
+                    final TextView description = (TextView)view.findViewById(IdResources.Text_Description);
+                    // pinMarkers.get(marker) relies on every marker on this map having been added
+                    // through addPin.
+                    name.setText(pinMarkers.get(marker).getName());
+                    description.setText(pinMarkers.get(marker).getFormattedTime());
+
+                    infoWindow.a();
+                    // The same generator is reused for every tap, so its container is emptied
+                    // before the new popup view is added.
+                    infoWindow.b_2.removeAllViews();
+                    infoWindow.b_2.addView(view);
+                    infoWindow.d = view;
+                    try {
+                        infoWindow.c_2 = (TextView) infoWindow.b_2.findViewById(com.google.maps.android.R.id.text);
+                    } catch (Exception e) {
+                        infoWindow.c_2 = null;
+                    }
+
+                    // Draw onto bitmap for marker icon
+                    infoWindow.a();
+                    ViewGroup mContainer = infoWindow.a;
+                    // UNSPECIFIED lets the popup take its natural size instead of being limited by
+                    // a parent.
+                    int spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+                    mContainer.measure(spec, spec);
+
+                    int measuredWidth = mContainer.getMeasuredWidth();
+                    int measuredHeight = mContainer.getMeasuredHeight();
+                    mContainer.layout(0, 0, measuredWidth, measuredHeight);
+                    // For values 1 and 3 (90 and 270 degrees) the bitmap's width and height are
+                    // swapped, so a 200x80 popup becomes an 80x200 bitmap.
+                    if (infoWindow.e == 1 || infoWindow.e == 3) {
+                        int t = measuredHeight;
+                        measuredHeight = measuredWidth;
+                        measuredWidth = t;
+                    }
+
+                    Bitmap r = Bitmap.createBitmap(measuredWidth, measuredHeight, Bitmap.Config.ARGB_8888);
+                    // Starts fully transparent so anything the popup does not paint shows the map
+                    // beneath it.
+                    r.eraseColor(Color.TRANSPARENT);
+                    Canvas canvas = new Canvas(r);
+
+                    if (infoWindow.e != 0) {
+                        switch (infoWindow.e) {
+                            case 1: // 90 degrees clockwise around top-left corner.
+                                // Translating by the swapped width before a 90 degree turn keeps
+                                // the rotated content inside the bitmap rather than past its left
+                                // edge.
+                                canvas.translate(measuredWidth, 0);
+                                canvas.rotate(90);
+                                break;
+                            case 2: // 180 degrees around the centre.
+                                canvas.rotate(180, measuredWidth / 2, measuredHeight / 2);
+                                break;
+                            default: // 270 degrees around top-left corner.
+                                // Translating down by the height before a 270 degree turn brings
+                                // content back into the bitmap from above its top edge.
+                                canvas.translate(0, measuredHeight);
+                                canvas.rotate(270);
+                                break;
+                        }
+                    }
+
+                    mContainer.draw(canvas);
+                    marker.setIcon(BitmapDescriptorFactory.fromBitmap(r));
+                    selectedMarker = marker;
+                    // Returning false leaves the map's default marker-click handling in place
+                    // after the icon change.
+                    return false;
+                }
+            });
+
+            map.a(new f() {
+                @Override
+                public final void a() {
+                    // Puts the default icon back and clears the selection.
+                    if (selectedMarker != null) {
+                        selectedMarker.setIcon(BitmapDescriptorFactory.defaultMarker());
+                        selectedMarker = null;
+                    }
+                }
+            });
+
+            k.a(getActivity());
+        }
+
+        // Facebook auto check-in button
+        Button button = (Button)contentView.findViewById(IdResources.Button_Facebook);
+        SWPreferences.getInstance();
+        // The stored auto check-in setting defaults to off.
+        button.setSelected(SWPreferences.getBoolean("SP_KEY_FACEBOOK_AUTO_CHECKIN", false));
+        button.setOnClickListener(facebookClickListener);
+
+        // DropPin button
+        button = (Button)contentView.findViewById(IdResources.Button_DropPin);
+        // Pins are only dropped from the watch key, so this button is hidden.
+        button.setVisibility(View.GONE);
+
+        // DeletePin button
+        button = (Button)contentView.findViewById(IdResources.Button_DeletePin);
+        button.setOnClickListener(deletePinListener);
+
+        return contentView;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mapView.c();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        if (mapView != null) {
+            mapView.d();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        if (facebookAutoCheckin) {
+            mapView.b();
+
+            if (activity.service != null) {
+                activity.service.buttonCallback = null;
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        SWPreferences.getInstance();
+        facebookAutoCheckin = SWPreferences.checkPlayServices(getActivity());
+
+        if (facebookAutoCheckin) {
+            mapView.a();
+
+            // Reload the pins when the stored count has changed
+            if (pinMarkers.size() != Pin.count()) {
+                clearPins();
+                for (Pin pin : Pin.findAll()) {
+                    addPin(pin, false);
+                }
+            }
+
+            // Register the watch button handler after a short delay
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (activity.service != null) {
+                        activity.service.buttonCallback = new ButtonEventHandler(getActivity()) {
+                            @Override
+                            public boolean onResponse(final SWButtonParser.SWButtonResponse response) {
+                                boolean handled = false;
+                                // Only a short press of the bottom key drops a pin; every other
+                                // response is left to the base handler.
+                                if (response.compareTo(SWButtonParser.SWButtonResponse.BottomKeyShort) == 0) {
+                                    handled = true;
+                                    SWPreferences.startGettingLocation(new LocationCallback() {
+                                        @Override
+                                        public void onLocationReceived(Location location) {
+                                            if (location != null) {
+                                                LatLng point = new LatLng(location.getLatitude(), location.getLongitude());
+                                                Pin pin = new Pin(point.b, point.c_2);
+                                                // Saved before addPin, so Pin.count() and pinMarkers
+                                                // both grow by one and the next resume sees no
+                                                // change.
+                                                pin.save();
+                                                addPin(pin, true);
+
+                                                Alert.insert(OthersAlertType.DropPin);
+
+                                                // The pin and the alert are recorded either way. The
+                                                // check-in only starts with a network connection and
+                                                // the setting on.
+                                                if (SWPreferences.isNetworkConnected()) {
+                                                    // Check if auto check in is turned on
+                                                    SWPreferences.getInstance();
+                                                    if (SWPreferences.getBoolean("SP_KEY_FACEBOOK_AUTO_CHECKIN", false)) {
+                                                        FacebookManager.getInstance();
+                                                        Intent intent = new Intent(SWPreferences.context, SWFacebookCheckInActivity.class);
+                                                        intent.putExtra("FB_KEY_CHECK_IN_COORDINATE", point);
+                                                        // The start goes through SWPreferences.context
+                                                        // instead of this fragment's activity, and NEW_TASK
+                                                        // lets it start from a context that is not an
+                                                        // Activity.
+                                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                                        SWPreferences.context.startActivity(intent);
+                                                    }
+                                                }
+
+                                            } else {
+                                                UiHelper.showAlert(getActivity(), getString(StringResources.msg_no_location));
+                                            }
+                                        }
+                                    });
+                                } else {
+                                    // Counts as handled only when the base handler consumed the
+                                    // response.
+                                    if (super.onResponse(response)) {
+                                        handled = true;
+                                    }
+                                }
+
+                                return handled;
+                            }
+                        };
+                    }
+                }
+            }, 500);
+
+            // Recentres the camera on the current location on every qualifying resume, and shows a
+            // short toast when no location is available.
+            SWPreferences.startGettingLocation(new LocationCallback() {
+                @Override
+                public void onLocationReceived(Location location) {
+                    if (location != null) {
+                        map.a(com.google.android.gms.maps.b.b(new LatLng(location.getLatitude(), location.getLongitude())));
+
+                    } else {
+                        Toast.makeText(getActivity(), getString(StringResources.msg_no_location), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        if (mapView != null) {
+            mapView.b(bundle);
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+}

@@ -1,0 +1,24 @@
+package hk.teldato.swedawatch.fragment.WatchSubFragment.AlarmSettingFragment;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+/**
+ * OK handler for the name dialog. It stores the text on the parent so every tab sees it, then
+ * refreshes the cell.
+ */
+class DailyFragment$1$1 implements DialogInterface.OnClickListener {
+    final EditText editText;
+    final DailyFragment$1 nameClickListener;
+
+    DailyFragment$1$1(DailyFragment$1 nameClickListener,EditText editText) {
+        this.nameClickListener = nameClickListener;
+        this.editText = editText;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        nameClickListener.fragment.parentFragment.name = editText.getText().toString();
+        nameClickListener.fragment.updateName();
+    }
+}

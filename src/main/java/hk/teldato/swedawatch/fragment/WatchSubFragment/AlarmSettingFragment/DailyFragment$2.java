@@ -1,0 +1,23 @@
+package hk.teldato.swedawatch.fragment.WatchSubFragment.AlarmSettingFragment;
+
+import android.app.TimePickerDialog;
+import android.view.View;
+
+import java.util.Calendar;
+
+/**
+ * Opens the picker at the calendar's current time. The last argument false selects 12-hour
+ * display.
+ */
+class DailyFragment$2 implements View.OnClickListener {
+    final DailyFragment fragment;
+
+    DailyFragment$2(DailyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        new TimePickerDialog(fragment.context, new DailyFragment$2$1(this), fragment.calendar.get(Calendar.HOUR_OF_DAY), fragment.calendar.get(Calendar.MINUTE), false).show();
+    }
+}

@@ -1,0 +1,21 @@
+package hk.teldato.swedawatch.fragment.WatchSubFragment.AlarmSettingFragment;
+
+import android.view.View;
+
+import hk.teldato.swedawatch.database.model.AlarmType;
+
+/**
+ * Schedule tab: swaps in the schedule fragment and marks only this button selected.
+ */
+class MessageAlarmSettingFragment$1 implements View.OnClickListener {
+    final MessageAlarmSettingFragment fragment;
+
+    MessageAlarmSettingFragment$1(MessageAlarmSettingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.showAlarmType(AlarmType.Schedule);
+    }
+}

@@ -1,0 +1,23 @@
+package hk.teldato.swedawatch.fragment.WatchSubFragment;
+
+import android.content.DialogInterface;
+
+/**
+ * Positive button of the email setup dialog. It opens the mail account list so an account can be
+ * added before the switch is turned on again.
+ */
+class MessageFragment$MessageListAdapter$2$1 implements DialogInterface.OnClickListener {
+    final MessageFragment$MessageListAdapter$2 listener;
+
+    MessageFragment$MessageListAdapter$2$1( MessageFragment$MessageListAdapter$2 listener )
+    {
+        super();
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick( DialogInterface dialog, int which )
+    {
+        this.listener.adapter.fragment.showSubFragment( null, MessageMailAccountListFragment.class );
+    }
+}

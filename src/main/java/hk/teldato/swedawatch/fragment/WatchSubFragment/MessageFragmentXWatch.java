@@ -1,0 +1,17 @@
+package hk.teldato.swedawatch.fragment.WatchSubFragment;
+
+import ru.garvevan.tw120.R;
+
+/**
+ * Same screen with a green bar and an adapter that appends chat rows.
+ */
+public class MessageFragmentXWatch extends MessageFragment {
+    @Override
+    protected final int getBarColor() {
+        return R.drawable.greenbar;
+    }
+    @Override
+    protected final MessageFragment$MessageListAdapter createAdapter() {
+        return new MessageFragmentXWatch$MessageListAdapterXWatch(this.getActivity(), this);
+    }
+}

@@ -1,0 +1,93 @@
+package hk.teldato.swedawatch.fragment.WatchSubFragment;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import hk.teldato.swedawatch.DrawableResources;
+import hk.teldato.swedawatch.IdResources;
+import hk.teldato.swedawatch.LayoutResources;
+import hk.teldato.swedawatch.StringResources;
+import hk.teldato.swedawatch.model.SWPreferences;
+
+/**
+ * List layout: row 0 is the alerts header, 1 is sound, 2 is vibration, 3 is the events header, and
+ * rows from 4 on are the subclass's rows.
+ */
+abstract class WatchSubFragment$WatchSubFragmentListAdapter extends BaseAdapter {
+    protected Context context;
+
+    protected abstract int getCustomItemCount();
+
+    protected abstract View createCustomView(int position, View convertView);
+
+    protected abstract String getSoundKey();
+
+    protected abstract String getVibrateKey();
+
+    protected WatchSubFragment$WatchSubFragmentListAdapter(Context ctx) {
+        context = ctx;
+    }
+
+    private View createHeaderRow() {
+        return View.inflate(context, LayoutResources.header_row, null);
+    }
+
+    protected final CompoundButton.OnCheckedChangeListener createCheckedListener(String key) {
+        return new WatchSubFragment$WatchSubFragmentListAdapter$2(this, key);
+    }
+
+    @Override
+    public int getCount() {
+        // The four fixed rows come before the custom rows. For example, 3 custom rows give 7.
+        return 4 + getCustomItemCount();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View ret;
+        if (position == 0) {
+            ret = createHeaderRow();
+            TextView title = (TextView) ret.findViewById(IdResources.Title);
+            title.setText(SWPreferences.appContext.getString(StringResources.alerts));
+            // -16777216 is 0xFF000000, opaque black.
+            title.setTextColor(-16777216);
+        } else if (position == 3) {
+            ret = createHeaderRow();
+            TextView title2 = (TextView) ret.findViewById(IdResources.Title);
+            title2.setText(SWPreferences.appContext.getString(StringResources.events));
+            title2.setTextColor(-16777216);
+        } else if (position == 1 || position == 2) {
+            // Fixed rows always inflate fresh and ignore convertView, which may hold a different
+            // row layout.
+            ret = View.inflate(context, LayoutResources.cell_switch_icon_button, null);
+            ret.findViewById(IdResources.Button).setVisibility(View.GONE);
+            ((ImageView) ret.findViewById(IdResources.Icon)).setImageResource(position == 1 ? DrawableResources.alert_sound : DrawableResources.alert_vibrate);
+            ((TextView) ret.findViewById(IdResources.Title)).setText(position == 1 ? StringResources.sound : StringResources.vibration);
+            Switch checkedSwitch = (Switch) ret.findViewById(IdResources.Switch);
+            // Both switches default to on when no value is stored. The state is set before the
+            // listener is attached, so loading it does not write it back.
+            checkedSwitch.setChecked(position == 1 ? SWPreferences.getInstance().getBoolean2(getSoundKey(), true) : SWPreferences.getInstance().getBoolean2(getVibrateKey(), true));
+            checkedSwitch.setOnCheckedChangeListener(new WatchSubFragment$WatchSubFragmentListAdapter$1(this, position));
+        } else {
+            // Custom rows are indexed from 0. For example, list position 5 is custom row 1.
+            ret = createCustomView(position - 4, convertView);
+        }
+        return ret;
+    }
+}

@@ -1,0 +1,115 @@
+package hk.teldato.swedawatch.view;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.g;
+import android.support.v4.app.v;
+import android.view.View;
+
+import hk.teldato.swedawatch.fragment.WatchSubFragment.WatchSubFragment;
+
+public final class FragmentTabSwitcher {
+
+	/**
+	 * Always builds exactly four tabs. fragmentClasses needs at least four entries, and any extras
+	 * are ignored.
+	 */
+	public FragmentTabSwitcher(g activity, View root, 
+			int containerId, Class... fragmentClasses) {
+		this.activity = activity;
+		this.root = root;
+		this.containerId = containerId;
+		this.tabs = new TabInfo[4];
+		for (int i = 0; i < tabs.length; i++){
+			tabs[i] = new TabInfo(fragmentClasses[i]);
+		}
+		this.currentTab = -1;
+	}
+	
+	public final void selectTab(int tabIndex) {
+		// Selecting the current tab again does nothing. The first call always proceeds because
+		// currentTab starts at -1.
+		if (tabIndex == currentTab) {
+			return;
+		}
+		
+		TabInfo lastFragment;
+		// currentTab is -1 until the first selection, so there is no previous tab to detach or
+		// deselect.
+		if (currentTab >= 0 && currentTab < tabs.length){
+			lastFragment = tabs[currentTab];
+			View prevTabIcon = root.findViewById(tabs[currentTab].viewId);
+			// viewId may not match any view under root, in which case no icon is updated.
+			if (prevTabIcon != null){
+				prevTabIcon.setSelected(false);
+			}
+		}
+		else {
+			lastFragment = null;
+		}
+		// tabIndex must be 0 to 3, or this throws.
+		TabInfo newFragment = tabs[tabIndex];
+		
+		v fragmentTransaction = activity.b.a();
+		fragmentTransaction.a();
+
+		if (lastFragment != null) {
+			new StringBuilder().append("detach lastFragment: ")
+				.append(lastFragment)
+				.append(" .fragment: ")
+				.append(lastFragment.fragment);
+			fragmentTransaction.b(lastFragment.fragment);
+		}
+		
+		WatchSubFragment watchSubFragment = (WatchSubFragment)(activity.b
+				.a("WatchSubFragment_Subfragment"));
+		new StringBuilder().append("changeTab - watchSubFragment: ")
+			.append(watchSubFragment);
+		
+		if (watchSubFragment != null) {
+			fragmentTransaction.a(watchSubFragment);
+		}
+		
+		while(activity.b.d() != 0) {
+			activity.b.c();
+		}
+		
+		// A tab's fragment is created on its first selection and tagged with its class's simple
+		// name. Later selections reuse it.
+		if (newFragment.fragment == null) {
+			newFragment.fragment = Fragment.instantiate(
+					activity, newFragment.fragmentClass.getName());
+			fragmentTransaction.a(containerId, 
+					newFragment.fragment, newFragment.fragmentClass.getSimpleName());
+		}
+		else {
+			new StringBuilder().append("attach newFragment: ")
+				.append(newFragment)
+				.append(" .fragment: ")
+				.append(newFragment.fragment);
+			fragmentTransaction.c(newFragment.fragment);
+		}
+		
+		// Keeps the tab being left. On the first call this is -1, which never equals recycleTab.
+		int recycledIdx = currentTab;
+		currentTab = tabIndex;
+		View newTabIcon = root.findViewById(tabs[currentTab].viewId);
+		if (newTabIcon != null){
+			newTabIcon.setSelected(true);
+		}
+		
+		fragmentTransaction.b();
+		activity.getFragmentManager().executePendingTransactions();
+		
+		// the fragment of this tab is recreated each time it is selected
+		if (recycledIdx == recycleTab){
+			tabs[recycledIdx].fragment = null;
+		}
+	}
+	
+	public TabInfo[] tabs;
+	public View root;
+	private static int recycleTab = 3;
+	private g activity;
+	private int containerId;
+	private int currentTab;
+}
