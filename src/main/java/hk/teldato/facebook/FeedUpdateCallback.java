@@ -57,7 +57,7 @@ final class FeedUpdateCallback implements Request.Callback
 			{
 				newTime.setTime(this.dateFormat.parse(updateTime));
 				// With no stored value, the 1990 default makes any real update count as new.
-				oldTime.setTime(this.dateFormat.parse(SWPreferences.getInstance().getString2(this.lastUpdateKey, "1990-01-01T00:00:00+0000")));
+				oldTime.setTime(this.dateFormat.parse(SWPreferences.getInstance().getString(this.lastUpdateKey, "1990-01-01T00:00:00+0000")));
 			}
 			catch (ParseException exception)
 			{
@@ -71,7 +71,7 @@ final class FeedUpdateCallback implements Request.Callback
 			{
 				// Stored as the server's raw string, so the next run parses it with the same
 				// pattern.
-				SWPreferences.getInstance().putString2(this.lastUpdateKey, updateTime);
+				SWPreferences.getInstance().putString(this.lastUpdateKey, updateTime);
 				
 				LocalBroadcastManager.getInstance(SWPreferences.appContext).sendBroadcast(new Intent(this.broadcastAction));
 			}

@@ -98,7 +98,7 @@ public final class ReminderChecker {
                 if (alarmTime >= now && alarmTime < now + 60000) {
                     // found alarm
                     alarm = true;
-                    android.support.v4.a.c.a(this.context).a(new Intent("EventAlertBroadcast"));
+                    android.support.v4.content.LocalBroadcastManager.getInstance(this.context).sendBroadcast(new Intent("EventAlertBroadcast"));
                     break;
                 }
             }

@@ -20,8 +20,8 @@ final class DebugSmsClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        android.support.v4.a.c.a(activity)
-                .a(new Intent("ProxySmsBroadcast"));
+        android.support.v4.content.LocalBroadcastManager.getInstance(activity)
+                .sendBroadcast(new Intent("ProxySmsBroadcast"));
     }
 
 }

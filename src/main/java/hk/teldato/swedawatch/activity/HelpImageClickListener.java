@@ -28,12 +28,12 @@ final class HelpImageClickListener implements View.OnClickListener {
         view.setClickable(false);
 
         /* Start the instruction fragment. */
-        adapter.helpActivity.b
-            .a()
-                .a(IdResources.FrameContainer, InstructionFragment.newInstance(
+        adapter.helpActivity.getSupportFragmentManager()
+            .beginTransaction()
+                .add(IdResources.FrameContainer, InstructionFragment.newInstance(
                         InstructionFragment.InstructionInfoType.values()[position]))
-                .a("")
-            .b();
+                .addToBackStack("")
+            .commit();
 
         /* Re-enable clicking. */
         Handler handler = new Handler(Looper.getMainLooper());

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-final class HelpPagerAdapter extends android.support.v4.view.aa {
+final class HelpPagerAdapter extends android.support.v4.view.PagerAdapter {
 
     final SWHelpActivity helpActivity;
 
@@ -17,7 +17,7 @@ final class HelpPagerAdapter extends android.support.v4.view.aa {
 
     /* Page count. */
     @Override
-    public final int a() {
+    public final int getCount() {
         // iconIds is indexed by the same positions, so it needs at least indicators.length
         // entries.
         return helpActivity.indicators.length;
@@ -25,7 +25,7 @@ final class HelpPagerAdapter extends android.support.v4.view.aa {
 
     /* Creates the page at the given position. */
     @Override
-    public final Object a(ViewGroup container, int i) {
+    public final Object instantiateItem(ViewGroup container, int i) {
 
         final ImageView imageView = new ImageView(helpActivity);
 
@@ -49,11 +49,11 @@ final class HelpPagerAdapter extends android.support.v4.view.aa {
 
     /* Removes a page. */
     @Override
-    public final void a(ViewGroup container, Object view) {
+    public final void destroyItem(ViewGroup container, int position, Object view) {
 
         /* Recycle the bitmap used in this ImageView. */
         ImageView imageView = (ImageView) view;
-        // The drawable is the BitmapDrawable made by setImageBitmap in a(ViewGroup, int). Each
+        // The drawable is the BitmapDrawable made by setImageBitmap in instantiateItem. Each
         // page decodes its own bitmap, so recycling it affects no other page.
         Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
         bitmap.recycle();
@@ -64,8 +64,8 @@ final class HelpPagerAdapter extends android.support.v4.view.aa {
 
     /* Whether the page view belongs to the given object. */
     @Override
-    public final boolean a(View view, Object object) {
-        // Pages are identified by their view, since a(ViewGroup, int) returns the ImageView
+    public final boolean isViewFromObject(View view, Object object) {
+        // Pages are identified by their view, since instantiateItem returns the ImageView
         // itself.
         return view == object;
     }

@@ -19,6 +19,6 @@ final class HomeBroadcastListener implements OnClickListener {
 	final public void onClick(View v) {
 		// Any intent filter for this action must spell "FBHomeBroadCast" exactly, including the
 		// capital C.
-		android.support.v4.a.c.a(this.activity).a(new Intent("FBHomeBroadCast"));
+		android.support.v4.content.LocalBroadcastManager.getInstance(this.activity).sendBroadcast(new Intent("FBHomeBroadCast"));
 	}
 }

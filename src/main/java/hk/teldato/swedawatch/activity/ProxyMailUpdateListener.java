@@ -19,9 +19,9 @@ final class ProxyMailUpdateListener implements OnClickListener {
 	final public void onClick(View v) {
 		// Each click builds a fresh Intent whose only content is the action
 		// "ProxyMailUpdateBroadcast", matched by exact string.
-		android.support.v4.a.c.a(
+		android.support.v4.content.LocalBroadcastManager.getInstance(
 			this.activity
-		).a(
+		).sendBroadcast(
 			new Intent("ProxyMailUpdateBroadcast")
 		);
 	}

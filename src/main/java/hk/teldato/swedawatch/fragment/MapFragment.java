@@ -356,14 +356,14 @@ public class MapFragment extends SWFragment {
                                                     SWPreferences.getInstance();
                                                     if (SWPreferences.getBoolean("SP_KEY_FACEBOOK_AUTO_CHECKIN", false)) {
                                                         FacebookManager.getInstance();
-                                                        Intent intent = new Intent(SWPreferences.context, SWFacebookCheckInActivity.class);
+                                                        Intent intent = new Intent(SWPreferences.appContext, SWFacebookCheckInActivity.class);
                                                         intent.putExtra("FB_KEY_CHECK_IN_COORDINATE", point);
-                                                        // The start goes through SWPreferences.context
+                                                        // The start goes through SWPreferences.appContext
                                                         // instead of this fragment's activity, and NEW_TASK
                                                         // lets it start from a context that is not an
                                                         // Activity.
                                                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                                        SWPreferences.context.startActivity(intent);
+                                                        SWPreferences.appContext.startActivity(intent);
                                                     }
                                                 }
 

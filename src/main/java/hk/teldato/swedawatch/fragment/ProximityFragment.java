@@ -11,7 +11,7 @@ import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.a.c.a_2;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 import hk.teldato.ble.BleCallback;
 import hk.teldato.ble.BleCallbackAdapter;
@@ -57,7 +57,7 @@ public class ProximityFragment extends SWFragment {
             float distance = toFraction((float)SWService.rssiToDistance(rssi));
 
             // Move the watch indicator along the seekbar
-            a_2.a(indicatorWatch).a(distance * (maxX - minX)).a();
+            ViewPropertyAnimator.animate(indicatorWatch).translationX(distance * (maxX - minX)).start();
 
             // rssiText is nulled in onPause, so readings that arrive after a pause skip the text
             // update.

@@ -17,8 +17,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.c.a_2;
-import com.a.a.b;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 import hk.teldato.ble.BleCallback;
 import hk.teldato.ble.BleCallbackAdapter;
@@ -85,19 +85,18 @@ public class WatchFragment extends SWFragment {
     View deviceListToggle;
 
     protected WatchSubFragment showSubFragment(WatchSubFragment watchSubFragment, Class<? extends WatchSubFragment> cls) {
-        FragmentTransaction ft = getFragmentManager().a();
-        ft.a();
-        ft.b(this);
+        FragmentTransaction ft = getFragmentManager().beginTransaction();
+        ft.detach(this);
         if (watchSubFragment == null || getFragmentManager().findFragmentByTag(cls.getSimpleName()) == null) {
             watchSubFragment = (WatchSubFragment) Fragment.instantiate(activity,
                     cls.getName());
             watchSubFragment.watchFragment = this;
 
-            ft.a(R.id.FrameContainer, watchSubFragment, "WatchSubFragment_Subfragment").addToBackStack("WatchSubFragment_Subfragment");
+            ft.add(R.id.FrameContainer, watchSubFragment, "WatchSubFragment_Subfragment").addToBackStack("WatchSubFragment_Subfragment");
         } else {
-            ft.c(watchSubFragment);
+            ft.attach(watchSubFragment);
         }
-        ft.b();
+        ft.commit();
         return watchSubFragment;
     }
 
@@ -316,62 +315,62 @@ public class WatchFragment extends SWFragment {
      * Slides Row2 and its button down into view.
      */
     private void showRow2(long duration) {
-        a_2.a(row2).a(duration).b(row2.getHeight()).a(new b() {
+        ViewPropertyAnimator.animate(row2).setDuration(duration).translationYBy(row2.getHeight()).setListener(new Animator.AnimatorListener() {
             @Override
-            public void a(com.a.a.a_2 animation) {
+            public void onAnimationStart(Animator animation) {
                 row2Button.setEnabled(false);
                 row2.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void b(com.a.a.a_2 animation) {
+            public void onAnimationEnd(Animator animation) {
                 row2Shown = true;
                 row2Button.setEnabled(true);
             }
 
             @Override
-            public void c(com.a.a.a_2 animation) {
+            public void onAnimationCancel(Animator animation) {
 
             }
 
             @Override
-            public void d(com.a.a.a_2 animation) {
+            public void onAnimationRepeat(Animator animation) {
 
             }
-        }).a();
+        }).start();
 
-        a_2.a(row2Button).a(duration).b(row2.getHeight()).a();
+        ViewPropertyAnimator.animate(row2Button).setDuration(duration).translationYBy(row2.getHeight()).start();
     }
 
     /**
      * Slides Row2 and its button back up and hides Row2.
      */
     private void hideRow2() {
-        a_2.a(row2).a(100L).b(-row2.getHeight()).a(new b() {
+        ViewPropertyAnimator.animate(row2).setDuration(100L).translationYBy(-row2.getHeight()).setListener(new Animator.AnimatorListener() {
             @Override
-            public void a(com.a.a.a_2 animation) {
+            public void onAnimationStart(Animator animation) {
                 row2Button.setEnabled(false);
             }
 
             @Override
-            public void b(com.a.a.a_2 animation) {
+            public void onAnimationEnd(Animator animation) {
                 row2.setVisibility(View.INVISIBLE);
                 row2Shown = false;
                 row2Button.setEnabled(true);
             }
 
             @Override
-            public void c(com.a.a.a_2 animation) {
+            public void onAnimationCancel(Animator animation) {
 
             }
 
             @Override
-            public void d(com.a.a.a_2 animation) {
+            public void onAnimationRepeat(Animator animation) {
 
             }
-        }).a();
+        }).start();
 
-        a_2.a(row2Button).a(100L).b(-row2.getHeight()).a();
+        ViewPropertyAnimator.animate(row2Button).setDuration(100L).translationYBy(-row2.getHeight()).start();
     }
 
     @Override

@@ -78,7 +78,7 @@ public class WatchFragmentSmartII extends WatchFragment {
 
         SWPreferences prefs = SWPreferences.getInstance();
         // Defaults to animating when nothing has been stored yet.
-        if (prefs.getBoolean2("KEY_SHOULD_ANIMATE", true)) {
+        if (prefs.getBoolean("KEY_SHOULD_ANIMATE", true)) {
             final double angle = Math.toRadians(30);
 
             // Starting cluster near the top: message below center, call and post above it at 30°
@@ -203,7 +203,7 @@ public class WatchFragmentSmartII extends WatchFragment {
     public void onDestroy() {
         SWPreferences prefs = SWPreferences.getInstance();
         // A newly created fragment always plays the intro animation again.
-        prefs.putBoolean2("KEY_SHOULD_ANIMATE", true);
+        prefs.putBoolean("KEY_SHOULD_ANIMATE", true);
         super.onDestroy();
     }
 
@@ -211,7 +211,7 @@ public class WatchFragmentSmartII extends WatchFragment {
     public void onPause() {
         SWPreferences prefs = SWPreferences.getInstance();
         // Returning from an opened sub fragment skips the animation; any other pause replays it.
-        prefs.putBoolean2("KEY_SHOULD_ANIMATE", subFragmentSwapped ? false : true);
+        prefs.putBoolean("KEY_SHOULD_ANIMATE", subFragmentSwapped ? false : true);
         super.onPause();
     }
 

@@ -14,7 +14,7 @@ public final class MailAccountSaver implements MailCallback {
 	public final void onMailChecked(final MailAccountList accounts) {
 		// Stores the list in its toString() form. Any failure is printed and otherwise ignored.
 		try {
-			SWPreferences.getInstance().putString2("SP_KEY_MAIL_ACCOUNTS", accounts.toString());
+			SWPreferences.getInstance().putString("SP_KEY_MAIL_ACCOUNTS", accounts.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

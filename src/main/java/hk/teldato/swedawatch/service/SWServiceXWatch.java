@@ -18,7 +18,7 @@ public class SWServiceXWatch extends SWService {
 		LEDControl led2 = LEDControl.Ignore;
 		LEDControl led3 = LEDControl.Ignore;
 		LEDControl led4 = LEDControl.Ignore;
-		LEDControl led = SWPreferences.getInstance().getBoolean2("SP_KEY_APP_LIGHT", true) ? LEDControl.FlashFast : LEDControl.Ignore;
+		LEDControl led = SWPreferences.getInstance().getBoolean("SP_KEY_APP_LIGHT", true) ? LEDControl.FlashFast : LEDControl.Ignore;
 		String prefKeyVibration = null;
 		String prefKeySound = null;
 
@@ -50,12 +50,12 @@ public class SWServiceXWatch extends SWService {
 			SWCommand.VibrationControl vibration = VibrationControl.Ignore;
 			// Vibration needs both the app switch and the category switch on. Sound follows the
 			// same rule below.
-			if (SWPreferences.getInstance().getBoolean2("SP_KEY_APP_VIBRATION", true))
-				if (SWPreferences.getInstance().getBoolean2(prefKeyVibration, true))
+			if (SWPreferences.getInstance().getBoolean("SP_KEY_APP_VIBRATION", true))
+				if (SWPreferences.getInstance().getBoolean(prefKeyVibration, true))
 					vibration = VibrationControl.ShortRepeat;
 			BuzzerControl buzzer = BuzzerControl.Ignore;
-			if (SWPreferences.getInstance().getBoolean2("SP_KEY_APP_SOUND", true))
-				if (SWPreferences.getInstance().getBoolean2(prefKeySound, true))
+			if (SWPreferences.getInstance().getBoolean("SP_KEY_APP_SOUND", true))
+				if (SWPreferences.getInstance().getBoolean(prefKeySound, true))
 					buzzer = BuzzerControl.Mid;
 			setCommand(led1, led2, led3, led4, vibration, buzzer);
 		}

@@ -1,8 +1,8 @@
 package hk.teldato.swedawatch.view;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.g;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import hk.teldato.swedawatch.fragment.WatchSubFragment.WatchSubFragment;
@@ -13,7 +13,7 @@ public final class FragmentTabSwitcher {
 	 * Always builds exactly four tabs. fragmentClasses needs at least four entries, and any extras
 	 * are ignored.
 	 */
-	public FragmentTabSwitcher(g activity, View root, 
+	public FragmentTabSwitcher(FragmentActivity activity, View root, 
 			int containerId, Class... fragmentClasses) {
 		this.activity = activity;
 		this.root = root;
@@ -49,28 +49,27 @@ public final class FragmentTabSwitcher {
 		// tabIndex must be 0 to 3, or this throws.
 		TabInfo newFragment = tabs[tabIndex];
 		
-		v fragmentTransaction = activity.b.a();
-		fragmentTransaction.a();
+		FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
 
 		if (lastFragment != null) {
 			new StringBuilder().append("detach lastFragment: ")
 				.append(lastFragment)
 				.append(" .fragment: ")
 				.append(lastFragment.fragment);
-			fragmentTransaction.b(lastFragment.fragment);
+			fragmentTransaction.detach(lastFragment.fragment);
 		}
 		
-		WatchSubFragment watchSubFragment = (WatchSubFragment)(activity.b
-				.a("WatchSubFragment_Subfragment"));
+		WatchSubFragment watchSubFragment = (WatchSubFragment)(activity.getSupportFragmentManager()
+				.findFragmentByTag("WatchSubFragment_Subfragment"));
 		new StringBuilder().append("changeTab - watchSubFragment: ")
 			.append(watchSubFragment);
 		
 		if (watchSubFragment != null) {
-			fragmentTransaction.a(watchSubFragment);
+			fragmentTransaction.remove(watchSubFragment);
 		}
 		
-		while(activity.b.d() != 0) {
-			activity.b.c();
+		while(activity.getSupportFragmentManager().getBackStackEntryCount() != 0) {
+			activity.getSupportFragmentManager().popBackStackImmediate();
 		}
 		
 		// A tab's fragment is created on its first selection and tagged with its class's simple
@@ -78,7 +77,7 @@ public final class FragmentTabSwitcher {
 		if (newFragment.fragment == null) {
 			newFragment.fragment = Fragment.instantiate(
 					activity, newFragment.fragmentClass.getName());
-			fragmentTransaction.a(containerId, 
+			fragmentTransaction.add(containerId, 
 					newFragment.fragment, newFragment.fragmentClass.getSimpleName());
 		}
 		else {
@@ -86,7 +85,7 @@ public final class FragmentTabSwitcher {
 				.append(newFragment)
 				.append(" .fragment: ")
 				.append(newFragment.fragment);
-			fragmentTransaction.c(newFragment.fragment);
+			fragmentTransaction.attach(newFragment.fragment);
 		}
 		
 		// Keeps the tab being left. On the first call this is -1, which never equals recycleTab.
@@ -97,8 +96,8 @@ public final class FragmentTabSwitcher {
 			newTabIcon.setSelected(true);
 		}
 		
-		fragmentTransaction.b();
-		activity.getFragmentManager().executePendingTransactions();
+		fragmentTransaction.commit();
+		activity.getSupportFragmentManager().executePendingTransactions();
 		
 		// the fragment of this tab is recreated each time it is selected
 		if (recycledIdx == recycleTab){
@@ -109,7 +108,7 @@ public final class FragmentTabSwitcher {
 	public TabInfo[] tabs;
 	public View root;
 	private static int recycleTab = 3;
-	private g activity;
+	private FragmentActivity activity;
 	private int containerId;
 	private int currentTab;
 }

@@ -123,7 +123,7 @@ public class AlertListFragment extends WatchSubFragment {
     @Override
     public void onResume() {
         super.onResume();
-        SWPreferences.getInstance().putLong2(
+        SWPreferences.getInstance().putLong(
                 "SP_KEY_UNREAD_ALERT", 0L);
     }
 

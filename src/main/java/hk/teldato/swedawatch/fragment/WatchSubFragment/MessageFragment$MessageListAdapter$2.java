@@ -26,7 +26,7 @@ class MessageFragment$MessageListAdapter$2 implements CompoundButton.OnCheckedCh
         if( isChecked ) {
             MessageFragment fragment = this.adapter.fragment;
             SWPreferences.getInstance();
-            String accountString = SWPreferences.getString2( "SP_KEY_MAIL_ACCOUNTS", "" );
+            String accountString = SWPreferences.getString( "SP_KEY_MAIL_ACCOUNTS", "" );
             // mail notifications need at least one configured account
             if( accountString.length() == 0 ) {
                 // setChecked(false) calls this listener again with isChecked false. That call

@@ -63,7 +63,7 @@ public class MessageFragment$MessageListAdapter extends WatchSubFragment$WatchSu
                 SWPreferences.getInstance();
                 // The stored state is set before this row's listener is attached. Restoring it
                 // therefore neither runs the account check nor writes the preference.
-                toggle.setChecked(SWPreferences.getBoolean2("SP_KEY_MESSAGE_MAIL", false));
+                toggle.setChecked(SWPreferences.getBoolean("SP_KEY_MESSAGE_MAIL", false));
                 // Email needs the account check, so it does not use createSwitchListener directly.
                 toggle.setOnCheckedChangeListener(new MessageFragment$MessageListAdapter$2(this, toggle));
                 break;
@@ -74,14 +74,14 @@ public class MessageFragment$MessageListAdapter extends WatchSubFragment$WatchSu
                 // Low battery has no detail screen, so its button is hidden.
                 button.setVisibility(View.GONE);
                 SWPreferences.getInstance();
-                toggle.setChecked(SWPreferences.getBoolean2("SP_KEY_MESSAGE_LOW_BATTERY", false));
+                toggle.setChecked(SWPreferences.getBoolean("SP_KEY_MESSAGE_LOW_BATTERY", false));
                 toggle.setOnCheckedChangeListener(this.createSwitchListener("SP_KEY_MESSAGE_LOW_BATTERY"));
                 break;
             case 2: {
                 title.setText(this.context.getString(StringResources.alarm));
                 icon.setImageResource(DrawableResources.events_alert_icon);
                 SWPreferences.getInstance();
-                toggle.setChecked(SWPreferences.getBoolean2("SP_KEY_MESSAGE_ALARM", false));
+                toggle.setChecked(SWPreferences.getBoolean("SP_KEY_MESSAGE_ALARM", false));
                 // The alarm button opens the alarm list and marks it for reopening on resume.
                 button.setOnClickListener(new MessageFragment$MessageListAdapter$3(this));
                 toggle.setOnCheckedChangeListener(this.createSwitchListener("SP_KEY_MESSAGE_ALARM"));
@@ -93,7 +93,7 @@ public class MessageFragment$MessageListAdapter extends WatchSubFragment$WatchSu
                 // Calendar has no detail screen either.
                 button.setVisibility(View.GONE);
                 SWPreferences.getInstance();
-                toggle.setChecked(SWPreferences.getBoolean2("SP_KEY_MESSAGE_CALENDAR", false));
+                toggle.setChecked(SWPreferences.getBoolean("SP_KEY_MESSAGE_CALENDAR", false));
                 toggle.setOnCheckedChangeListener(this.createSwitchListener("SP_KEY_MESSAGE_CALENDAR"));
                 break;
             }

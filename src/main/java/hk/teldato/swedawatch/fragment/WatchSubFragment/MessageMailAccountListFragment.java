@@ -36,7 +36,7 @@ public class MessageMailAccountListFragment extends WatchSubFragment {
 		FragmentActivity activity = getActivity();
 		ListView replyPhrasesListView = new ListView(activity);
 		SWPreferences.getInstance();
-		String mailAccountsStr = SWPreferences.getString2("SP_KEY_MAIL_ACCOUNTS", "");
+		String mailAccountsStr = SWPreferences.getString("SP_KEY_MAIL_ACCOUNTS", "");
 		// Replaces the empty list from the field initializer. The adapter reads accounts on every
 		// call, so it sees this list.
 		accounts = new MailAccountList(mailAccountsStr);
@@ -84,7 +84,7 @@ public class MessageMailAccountListFragment extends WatchSubFragment {
 		SWPreferences.getInstance();
 		// Any other result rewrites the stored string from the current list. After that, mail
 		// accounts are reloaded and the rows are redrawn.
-		SWPreferences.putString2("SP_KEY_MAIL_ACCOUNTS", accounts.toString());
+		SWPreferences.putString("SP_KEY_MAIL_ACCOUNTS", accounts.toString());
 		SocialManager.getInstance().loadMailAccounts();
 		adapter.notifyDataSetChanged();
 	}

@@ -19,6 +19,6 @@ class WatchSubFragment$WatchSubFragmentListAdapter$1 implements CompoundButton.O
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        SWPreferences.getInstance().putBoolean2(position == 1 ? adapter.getSoundKey() : adapter.getVibrateKey(), isChecked);
+        SWPreferences.getInstance().putBoolean(position == 1 ? adapter.getSoundKey() : adapter.getVibrateKey(), isChecked);
     }
 }

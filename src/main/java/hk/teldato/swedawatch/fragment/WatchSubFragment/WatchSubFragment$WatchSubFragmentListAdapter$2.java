@@ -19,6 +19,6 @@ class WatchSubFragment$WatchSubFragmentListAdapter$2 implements CompoundButton.O
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        SWPreferences.getInstance().putBoolean2(key, isChecked);
+        SWPreferences.getInstance().putBoolean(key, isChecked);
     }
 }

@@ -82,7 +82,7 @@ abstract class WatchSubFragment$WatchSubFragmentListAdapter extends BaseAdapter 
             Switch checkedSwitch = (Switch) ret.findViewById(IdResources.Switch);
             // Both switches default to on when no value is stored. The state is set before the
             // listener is attached, so loading it does not write it back.
-            checkedSwitch.setChecked(position == 1 ? SWPreferences.getInstance().getBoolean2(getSoundKey(), true) : SWPreferences.getInstance().getBoolean2(getVibrateKey(), true));
+            checkedSwitch.setChecked(position == 1 ? SWPreferences.getInstance().getBoolean(getSoundKey(), true) : SWPreferences.getInstance().getBoolean(getVibrateKey(), true));
             checkedSwitch.setOnCheckedChangeListener(new WatchSubFragment$WatchSubFragmentListAdapter$1(this, position));
         } else {
             // Custom rows are indexed from 0. For example, list position 5 is custom row 1.

@@ -2,7 +2,7 @@ package hk.teldato.swedawatch.fragment.WatchSubFragment;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,14 +51,13 @@ public abstract class WatchSubFragment extends SWFragment {
     }
 
     protected final WatchSubFragment showSubFragment(WatchSubFragment subfragment,Class fragmentClass,Object... args){
-        v fragmentTransaction = getFragmentManager().a();
-        fragmentTransaction.a();
-        fragmentTransaction.b(this);
+        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+        fragmentTransaction.detach(this);
 
         // The caller's instance is reused only when it is non-null and a lookup by the class's
         // simple name finds a fragment. Otherwise a fresh instance is built from args.
-        if( subfragment != null && getFragmentManager().a(fragmentClass.getSimpleName()) != null ){
-            fragmentTransaction.c(subfragment);
+        if( subfragment != null && getFragmentManager().findFragmentByTag(fragmentClass.getSimpleName()) != null ){
+            fragmentTransaction.attach(subfragment);
         }
         else{
             WatchSubFragment fragment = subfragment;
@@ -71,11 +70,11 @@ public abstract class WatchSubFragment extends SWFragment {
             // This fixed tag is how AlarmContentFragment.onAttach finds its parent, so it must not
             // change on one side only.
             fragmentTransaction
-                    .a(IdResources.FrameContainer, fragment, "WatchSubFragment_Subfragment")
-                    .a("WatchSubFragment_Subfragment");
+                    .add(IdResources.FrameContainer, fragment, "WatchSubFragment_Subfragment")
+                    .addToBackStack("WatchSubFragment_Subfragment");
             subfragment = fragment;
         }
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
         // Returns the instance the caller should keep and pass back next time.
         return subfragment;
     }

@@ -44,7 +44,7 @@ public abstract class AlarmContentFragment extends Fragment {
         super.onAttach(activity);
         this.context = activity;
         // The cast fails if another fragment holds this tag.
-        this.parentFragment = (MessageAlarmSettingFragment) this.getFragmentManager().a("WatchSubFragment_Subfragment");
+        this.parentFragment = (MessageAlarmSettingFragment) this.getFragmentManager().findFragmentByTag("WatchSubFragment_Subfragment");
     }
 
     @Override

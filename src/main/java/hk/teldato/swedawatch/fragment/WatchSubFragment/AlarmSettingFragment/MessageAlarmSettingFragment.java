@@ -1,7 +1,7 @@
 package hk.teldato.swedawatch.fragment.WatchSubFragment.AlarmSettingFragment;
 
 import android.os.Bundle;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -47,20 +47,20 @@ public class MessageAlarmSettingFragment extends WatchSubFragment {
      * no extra values. A type not listed swaps no fragment but still updates the buttons.
      */
     final void showAlarmType(AlarmType type){
-        v ft = this.getFragmentManager().a();
+        FragmentTransaction ft = this.getFragmentManager().beginTransaction();
         if ( type == AlarmType.Schedule ){
-            ft.b(IdResources.Alarm_FrameContainer,contentFragments[0]);
+            ft.replace(IdResources.Alarm_FrameContainer,contentFragments[0]);
         }
         else if ( type == AlarmType.Timer ){
-            ft.b(IdResources.Alarm_FrameContainer,contentFragments[1]);
+            ft.replace(IdResources.Alarm_FrameContainer,contentFragments[1]);
         }
         else if ( type == AlarmType.Daily ){
-            ft.b(IdResources.Alarm_FrameContainer,contentFragments[2]);
+            ft.replace(IdResources.Alarm_FrameContainer,contentFragments[2]);
         }
         for ( AlarmType at : AlarmType.values() ){
             tabButtons[at.ordinal()].setSelected(at.equals(type));
         }
-        ft.b();
+        ft.commit();
 
     }
 
