@@ -36,7 +36,7 @@ public final class ModelStore {
     }
 
     /** query all the items in the given table then convert to the model object list */
-    static List<? extends Record> query(String table, CursorMapper cursorMapper, String orderBy){
+    static <T extends Record> List<T> query(String table, CursorMapper cursorMapper, String orderBy){
 
         List list = new ArrayList();
 
