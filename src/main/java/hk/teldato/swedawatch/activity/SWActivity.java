@@ -18,8 +18,8 @@ import hk.teldato.swedawatch.IdResources;
 import hk.teldato.swedawatch.LayoutResources;
 import hk.teldato.swedawatch.StringResources;
 import hk.teldato.swedawatch.buttons.ClassExtensionUtil;
+import hk.teldato.swedawatch.fragment.CameraFragment;
 import hk.teldato.swedawatch.fragment.MapFragment;
-import hk.teldato.swedawatch.fragment.MediaRecorderFragment;
 import hk.teldato.swedawatch.fragment.ProximityFragment;
 import hk.teldato.swedawatch.fragment.WatchFragment;
 import hk.teldato.swedawatch.model.SocialManager;
@@ -124,7 +124,7 @@ public class SWActivity extends SWBaseActivity {
 				ClassExtensionUtil.getExtendedClass(WatchFragment.class),
 				ClassExtensionUtil.getExtendedClass(ProximityFragment.class),
 				ClassExtensionUtil.getExtendedClass(MapFragment.class),
-				ClassExtensionUtil.getExtendedClass(MediaRecorderFragment.class));
+				ClassExtensionUtil.getExtendedClass(CameraFragment.class));
 
 		// Indexes must match the order of the fragment classes passed above: watch, proximity,
 		// map, camera.

@@ -15,6 +15,6 @@ implements Runnable {
 	@Override
 	public void run()
 	{
-		CameraFragment.updateThumbnail();
+		CameraFragment.updateThumbnail(owner.owner.owner);
 	}
 }

@@ -13,6 +13,6 @@ class CameraFragment$16 implements Runnable {
 	@Override
 	public void run()
 	{
-		CameraFragment.updateThumbnail();
+		CameraFragment.updateThumbnail(owner);
 	}
 }

@@ -1,9 +1,10 @@
 package hk.teldato.swedawatch.fragment;
 
+import android.content.Intent;
 import android.view.View;
 
 /**
- * Thumbnail click listener; it takes no action.
+ * Thumbnail click listener: picks a photo or video, which onActivityResult (request 7001) opens.
  */
 class CameraFragment$3 implements View.OnClickListener {
 	final CameraFragment owner;
@@ -15,5 +16,8 @@ class CameraFragment$3 implements View.OnClickListener {
 	@Override
 	public void onClick(View v)
 	{
+		Intent intent = new Intent(Intent.ACTION_PICK);
+		intent.setType("*/*");
+		owner.startActivityForResult(intent, 7001);
 	}
 }

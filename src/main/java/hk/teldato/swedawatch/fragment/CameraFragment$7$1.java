@@ -3,7 +3,7 @@ package hk.teldato.swedawatch.fragment;
 import android.app.Activity;
 
 import hk.teldato.swedawatch.buttons.ButtonEventHandler;
-import hk.teldato.swedawatch.service.SWButtonParser$SWButtonResponse;
+import hk.teldato.swedawatch.service.SWButtonParser;
 
 /**
  * Watch button handler active while the camera screen is resumed. A short bottom-key press
@@ -18,10 +18,10 @@ class CameraFragment$7$1 extends ButtonEventHandler {
 		this.owner = outer;
 	}
 	@Override
-	public final boolean onResponse(SWButtonParser$SWButtonResponse response)
+	public final boolean onResponse(SWButtonParser.SWButtonResponse response)
 	{
         // a short press of the bottom key captures or records
-        if(response.compareTo(SWButtonParser$SWButtonResponse.BottomKeyShort) == 0)
+        if(response.compareTo(SWButtonParser.SWButtonResponse.BottomKeyShort) == 0)
         {
             CameraFragment.captureOrRecord(owner.owner);
             return true;

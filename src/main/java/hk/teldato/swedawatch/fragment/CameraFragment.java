@@ -8,9 +8,11 @@ import android.content.CursorLoader;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.media.CamcorderProfile;
 import android.media.MediaRecorder;
+import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -32,6 +34,7 @@ import hk.teldato.swedawatch.IdResources;
 import hk.teldato.swedawatch.LayoutResources;
 import hk.teldato.swedawatch.StringResources;
 import hk.teldato.swedawatch.activity.SWActivity;
+import hk.teldato.swedawatch.buttons.BitmapUtils;
 import hk.teldato.swedawatch.model.SWPreferences;
 import hk.teldato.swedawatch.service.SWService;
 import hk.teldato.zoom.CameraZoomDetector;
@@ -256,7 +259,16 @@ public class CameraFragment extends SWFragment {
         alertDialog.show();
     }
     
-    static void updateThumbnail() {
+    /**
+     * Shows the last capture (filePath) in the thumbnail; a video, which decodes to no bitmap,
+     * shows a frame of its own.
+     */
+    static void updateThumbnail(CameraFragment fragment) {
+        Bitmap thumbnail = BitmapUtils.loadScaledBitmap(fragment.filePath);
+        if (thumbnail == null) {
+            thumbnail = ThumbnailUtils.createVideoThumbnail(fragment.filePath, MediaStore.Images.Thumbnails.MICRO_KIND);
+        }
+        fragment.thumbnailView.setImageBitmap(thumbnail);
     }
     
     /**
@@ -353,6 +365,8 @@ public class CameraFragment extends SWFragment {
                         outputFile = File.createTempFile(fileName, ".mp4", new File(fileDir));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        fragment.showErrorDialog(fragment.activity.getString(StringResources.msg_unable_to_record), new CameraFragment$15(fragment));
+                        return;
                     }
 
                     fragment.filePath = outputFile.getAbsolutePath();
