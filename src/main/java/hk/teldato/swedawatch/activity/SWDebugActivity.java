@@ -25,7 +25,7 @@ public class SWDebugActivity extends Activity {
 		
 		super.onCreate(savedInstanceState);
 
-		Context context = this;
+		Activity context = this;
 
 		setContentView(LayoutResources.activity_debug);
 
