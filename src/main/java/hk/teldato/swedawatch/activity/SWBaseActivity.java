@@ -46,6 +46,7 @@ public abstract class SWBaseActivity extends FragmentActivity {
 		getService().clearCallback();
 		getService().outOfRangeAction = null;
 		unbindService(getServiceConnection());
+		getServiceConnection().onServiceDisconnected(null);
 
 	}
 
