@@ -40,15 +40,15 @@ final class MailCheckTask extends AsyncTask<Void, Void, Void> {
         if (manager.accounts != null && manager.accounts.size() != 0) {
             for (MailAccount account : manager.accounts) {
                 Properties props = new Properties();
-                props.setProperty("mail.store.protocol", "imaps");
-                String protocol = "imap";
+                String protocol = account.enabled ? "imaps" : "imap";
+                props.setProperty("mail.store.protocol", protocol);
 
                 if (account.enabled) {
                     props.setProperty("mail." + protocol + ".socketFactory.class", "javax.net.ssl.SSLSocketFactory");
                 }
                 props.setProperty("mail." + protocol + ".socketFactory.fallback", "false");
                 if (account.accountId > 0) {
-                    props.setProperty("mail." + protocol + ".socketFactory.port", "993");
+                    props.setProperty("mail." + protocol + ".port", String.valueOf(account.accountId));
                 }
 
                 Store store = null;

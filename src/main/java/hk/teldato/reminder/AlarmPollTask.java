@@ -2,7 +2,7 @@ package hk.teldato.reminder;
 
 /**
  * Checks for alarms and then reschedules itself, so the period is 60 s plus the time the check
- * takes. To stop it, remove pollTask from the handler.
+ * takes. To stop it, remove checkRunnable from the handler.
  */
 final class AlarmPollTask implements Runnable {
     final ReminderChecker checker;
@@ -13,6 +13,6 @@ final class AlarmPollTask implements Runnable {
 
     public final void run() {
         this.checker.checkUpcomingAlarms();
-        this.checker.handler.postDelayed(this.checker.pollTask, 60000); // 60s
+        this.checker.handler.postDelayed(this.checker.checkRunnable, 60000); // 60s
     }
 }

@@ -38,7 +38,14 @@ public final class ReminderChecker {
      * Field initialisers run before the constructor body, so this is set before the constructor
      * finishes.
      */
-    public Runnable pollTask = new AlarmPollTask(this);
+    public Runnable checkRunnable = new AlarmPollTask(this);
+
+    /**
+     * Calendar access is granted at install, so there is nothing to ask: runs the check now.
+     */
+    public final void requestAccess() {
+        checkUpcomingAlarms();
+    }
 
     public final void checkUpcomingAlarms() {
         ContentResolver cr = this.context.getContentResolver();

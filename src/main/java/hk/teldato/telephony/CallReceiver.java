@@ -47,6 +47,9 @@ public class CallReceiver extends BroadcastReceiver
                 Intent missedCallIntent = new Intent("MissedCallBroadcast");
                 LocalBroadcastManager.getInstance(context).sendBroadcast(missedCallIntent);
             }
+            else if (state.equals(TelephonyManager.EXTRA_STATE_IDLE)) {
+                incomingCall = false;
+            }
         }
     }
 }

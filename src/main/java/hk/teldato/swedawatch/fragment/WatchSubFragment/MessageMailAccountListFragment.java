@@ -27,7 +27,7 @@ public class MessageMailAccountListFragment extends WatchSubFragment {
 	}
 
 	@Override
-	protected int getBarColor() {
+	protected int getTitleBackground() {
 		return DrawableResources.orangebar;
 	}
 
@@ -46,7 +46,7 @@ public class MessageMailAccountListFragment extends WatchSubFragment {
 	}
 
 	@Override
-	protected final View createAddButton() {
+	protected final View createRightItemView() {
 		Button button = new Button(getActivity());
 		button.setBackgroundResource(DrawableResources.alarm_add_btn);
 		button.setOnClickListener(new MessageMailAccountListFragment$1(this));
