@@ -1,0 +1,132 @@
+package ru.garvevan.tw120;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.Looper;
+import java.util.HashMap;
+import java.util.Map;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Does the host's part of Android under Robolectric, and no more: launches an activity, runs the
+ * work posted to the main thread, follows the activities that the shown one starts, creates the
+ * services that are started or bound and hands their binders back to the connections.
+ */
+public final class AppHost {
+
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final Map<String, Service> services = new HashMap<>();
+    public ActivityController<? extends Activity> controller;
+
+    /** Starts the app from its MAIN/LAUNCHER intent and settles. */
+    public static AppHost launch() {
+        AppHost host = new AppHost();
+        Intent intent = host.app.getPackageManager().getLaunchIntentForPackage(host.app.getPackageName());
+        if (intent == null) {
+            throw new IllegalStateException("the manifest names no MAIN/LAUNCHER activity");
+        }
+        host.open(intent);
+        return host;
+    }
+
+    public Activity current() {
+        return controller.get();
+    }
+
+    /** Shows the activity that the intent names, pausing and stopping the one shown before. */
+    @SuppressWarnings("unchecked")
+    public Activity open(Intent intent) {
+        ActivityController<? extends Activity> previous = controller;
+        if (previous != null && !previous.get().isFinishing()) {
+            previous.pause();
+        }
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            controller = Robolectric.buildActivity(cls, intent).create();
+            serveServices();
+            controller.start().postCreate(null).resume().visible();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("activity class missing: " + intent.getComponent().getClassName(), e);
+        }
+        if (previous != null) {
+            if (previous.get().isFinishing()) {
+                previous.stop().destroy();
+            } else {
+                previous.stop();
+            }
+        }
+        settle();
+        return current();
+    }
+
+    /** Closes the shown activity as Back would, and shows the one under it again. */
+    public void back(ActivityController<? extends Activity> under) {
+        controller.get().finish();
+        controller.pause();
+        under.restart().start().resume();
+        controller.stop().destroy();
+        controller = under;
+        settle();
+    }
+
+    /** Runs posted work, serves services and follows activity starts until nothing is left. */
+    public void settle() {
+        for (int round = 0; round < 20; round++) {
+            serveServices();
+            ShadowLooper.idleMainLooper();
+            serveServices();
+            Intent next = shadowOf(current()).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(app).getNextStartedActivity();
+            }
+            if (next == null || next.getComponent() == null) {
+                return;
+            }
+            open(next);
+            return;
+        }
+    }
+
+    /** Creates each started service once and registers its binder for bindings. */
+    public void serveServices() {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            service(intent);
+        }
+    }
+
+    /** The service that the intent names, created (and its binder registered) on first use. */
+    @SuppressWarnings("unchecked")
+    public Service service(Intent intent) {
+        String name = intent.getComponent().getClassName();
+        Service service = services.get(name);
+        if (service == null) {
+            try {
+                service = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create().get();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException("service class missing: " + name, e);
+            }
+            services.put(name, service);
+            IBinder binder = service.onBind(intent);
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                    new Intent().setComponent(intent.getComponent()), new ComponentName(app, name), binder);
+        }
+        service.onStartCommand(intent, 0, 1);
+        return service;
+    }
+
+    /** Lets delayed main-thread work due within the given time run. */
+    public void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+        settle();
+    }
+}
