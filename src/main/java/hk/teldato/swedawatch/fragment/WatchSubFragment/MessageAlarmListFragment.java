@@ -48,7 +48,7 @@ public class MessageAlarmListFragment extends WatchSubFragment {
     };
 
     @Override
-    protected int getBarColor() {
+    protected int getTitleBackground() {
         return DrawableResources.orangebar;
     }
 
@@ -70,7 +70,7 @@ public class MessageAlarmListFragment extends WatchSubFragment {
     }
 
     @Override
-    protected final View createFooterView() {
+    protected final View createRightItemView() {
         final Button button = new Button(getActivity());
         button.setBackgroundResource(DrawableResources.alarm_add_btn);
         button.setOnClickListener(new View.OnClickListener() {

@@ -4,7 +4,7 @@ import ru.garvevan.tw120.R;
 
 public class MessageAlarmListFragmentXWatch extends MessageAlarmListFragment{
     @Override
-    protected final int getBarColor() {
+    protected final int getTitleBackground() {
         return R.drawable.greenbar;
     }
 }

@@ -35,7 +35,7 @@ public abstract class AlarmCell extends RelativeLayout {
     
     letterView = (TextView)findViewById(IdResources.Text_LetterForAlarmType);
     // The letter comes from the alarm's type.
-    letterView.setText(alarm.getType().letter);
+    letterView.setText(alarm.getType().label);
     
     container = (FrameLayout)findViewById(IdResources.Container_AlarmContent);
     View contentView = createContentView();

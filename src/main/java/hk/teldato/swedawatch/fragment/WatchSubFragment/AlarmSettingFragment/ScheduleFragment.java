@@ -26,7 +26,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * Editor for a scheduled alarm. Name, enabled flag and date/time are held in data and calendar,
+ * Editor for a scheduled alarm. Name, enabled flag and date/time are held in the parent and calendar,
  * and they reach the alarm only when Save is pressed.
  */
 public class ScheduleFragment extends AlarmContentFragment {
@@ -36,7 +36,7 @@ public class ScheduleFragment extends AlarmContentFragment {
     AlarmSettingCell nameCell, timeCell, dayCell;
 
     final void updateName() {
-        nameCell.setContent(data.name);
+        nameCell.setContent(parentFragment.name);
     }
 
     final void updateTime() {
@@ -64,7 +64,7 @@ public class ScheduleFragment extends AlarmContentFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Every picker reads and writes this field, and Save passes it to setSchedule.
-        calendar=alarm.getCalendar();
+        calendar=alarm.getAlarmTime();
     }
 
     @Override
@@ -80,12 +80,12 @@ public class ScheduleFragment extends AlarmContentFragment {
             public void onClick(View v) {
                 AlertDialog.Builder alert=new AlertDialog.Builder(context);
                 final EditText et = new EditText(context);
-                et.setText(data.name);
+                et.setText(parentFragment.name);
 
                 alert.setView(et);
                 alert.setPositiveButton(context.getString(StringResources.ok), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        data.name = et.getText().toString();
+                        parentFragment.name = et.getText().toString();
                         updateName();
                     }
                 });
@@ -115,7 +115,7 @@ public class ScheduleFragment extends AlarmContentFragment {
         dayCell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Calendar cal=alarm.getCalendar();
+                Calendar cal=alarm.getAlarmTime();
 
                 // No date listener is given. The date is read in the OK handler instead, so Cancel
                 // or dismissing the dialog leaves calendar unchanged.
@@ -149,7 +149,7 @@ public class ScheduleFragment extends AlarmContentFragment {
             public void onClick(View v) {
                 // The alarm's own enabled state after setSchedule decides whether it is scheduled
                 // or cancelled.
-                alarm.setSchedule(data.name, data.enabled, calendar);
+                alarm.setSchedule(parentFragment.name, parentFragment.enabled, calendar);
 
                 if (alarm.isEnabled())
                     SWAlarmManager.getInstance().scheduleAlarm(alarm);
@@ -170,11 +170,11 @@ public class ScheduleFragment extends AlarmContentFragment {
         // The listener is detached first so that restoring the switch does not run an earlier
         // listener.
         enableSwitch.setOnCheckedChangeListener(null);
-        enableSwitch.setChecked(data.enabled);
+        enableSwitch.setChecked(parentFragment.enabled);
         enableSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                data.enabled=isChecked;
+                parentFragment.enabled=isChecked;
             }
         });
 

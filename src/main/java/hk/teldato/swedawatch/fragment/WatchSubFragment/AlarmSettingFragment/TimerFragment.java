@@ -41,7 +41,7 @@ public class TimerFragment extends AlarmContentFragment {
     boolean repeatEnabled;
 
     final void updateStartButton() {
-        startButton.setText(alarm.isTimerCountingDown() ? getString(StringResources.stop) : getString(StringResources.start));
+        startButton.setText(alarm.isTimerRunning() ? getString(StringResources.stop) : getString(StringResources.start));
     }
 
     /**
@@ -49,7 +49,7 @@ public class TimerFragment extends AlarmContentFragment {
      * setCheckable rather than setClickable.
      */
     final void setControlsEnabled(boolean enabled) {
-        for (Button button : data.buttons)
+        for (Button button : parentFragment.tabButtons)
             button.setClickable(enabled);
         timeCell.setClickable(enabled);
         repeatCell.setCheckable(enabled);
@@ -59,14 +59,14 @@ public class TimerFragment extends AlarmContentFragment {
     }
 
     final void updateName() {
-        nameCell.setContent(data.name);
+        nameCell.setContent(parentFragment.name);
     }
 
     final void updateTimeCell() {
-        new StringBuilder("TimerFragment invalidateTimeCell - currentAlarm.isTimerCountingdown(): ").append(alarm.isTimerCountingDown());
+        new StringBuilder("TimerFragment invalidateTimeCell - currentAlarm.isTimerCountingdown(): ").append(alarm.isTimerRunning());
         // While counting down, the ticker owns the time cell. Otherwise any ticker is stopped and
         // the configured duration is shown.
-        if (alarm.isTimerCountingDown()) {
+        if (alarm.isTimerRunning()) {
             countdownTimer = TimerTicker.getInstance();
             countdownTimer.start(alarm, tickListener);
         } else {
@@ -80,9 +80,9 @@ public class TimerFragment extends AlarmContentFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        countdownMillis = alarm.getTimerMillis();
+        countdownMillis = alarm.getTimerTime();
         // Repeat is on only for a Timer-type alarm whose repeat count is exactly 1.
-        repeatEnabled = alarm.getType().equals(AlarmType.Timer) && alarm.getRepeatCount() == 1;
+        repeatEnabled = alarm.getType().equals(AlarmType.Timer) && alarm.getRepeat() == 1;
     }
 
     @Override
@@ -102,12 +102,12 @@ public class TimerFragment extends AlarmContentFragment {
             public void onClick(View v) {
                 AlertDialog.Builder alert=new AlertDialog.Builder(context);
                 final EditText et = new EditText(context);
-                et.setText(data.name);
+                et.setText(parentFragment.name);
 
                 alert.setView(et);
                 alert.setPositiveButton(context.getString(StringResources.ok), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        data.name = et.getText().toString();
+                        parentFragment.name = et.getText().toString();
                         updateName();
                     }
                 });
@@ -150,7 +150,7 @@ public class TimerFragment extends AlarmContentFragment {
             }
         });
         // This is only the initial text. onResume replaces it through updateTimeCell.
-        timeCell.setContent(alarm.getTimeText());
+        timeCell.setContent(alarm.isTimerRunning() ? alarm.getTimeRemainingText() : TimeFormatter.formatDuration(alarm.getTimerTime()));
 
         saveButton=(Button)view.findViewById(IdResources.Button_Save);
         startButton=(Button)view.findViewById(IdResources.Button_Start);
@@ -159,7 +159,7 @@ public class TimerFragment extends AlarmContentFragment {
             @Override
             public void onClick(View v) {
                 repeatEnabled =repeatCell.checkBox.isChecked();
-                alarm.setTimer(data.name, repeatEnabled, countdownMillis);
+                alarm.setTimer(parentFragment.name, repeatEnabled, countdownMillis);
                 getActivity().onBackPressed();
             }
         });
@@ -178,13 +178,13 @@ public class TimerFragment extends AlarmContentFragment {
                 }
                 else
                 {
-                    new StringBuilder("TimerFragment onClick - currentAlarm.isTimerCountingdown(): ").append(alarm.isTimerCountingDown());
+                    new StringBuilder("TimerFragment onClick - currentAlarm.isTimerCountingdown(): ").append(alarm.isTimerRunning());
                     try
                     {
                         // The alarm is reloaded so that the running state comes from storage. On
                         // failure the trace is printed and the in-memory state is used.
-                        data.source.refresh();
-                        alarm.refresh();
+                        parentFragment.alarm.reload();
+                        alarm.reload();
                     }
                     catch (Exception e)
                     {
@@ -193,7 +193,7 @@ public class TimerFragment extends AlarmContentFragment {
 
                     // This is captured before scheduling or cancelling. Starting passes false and
                     // locks the controls, and stopping passes true and unlocks them.
-                    boolean isCountdowning = alarm.isTimerCountingDown();
+                    boolean isCountdowning = alarm.isTimerRunning();
 
                     if (!isCountdowning)
                     {
@@ -202,7 +202,7 @@ public class TimerFragment extends AlarmContentFragment {
                         if (countdownMillis != 0)
                         {
                             repeatEnabled = repeatCell.checkBox.isChecked();
-                            alarm.setTimer(data.name, repeatEnabled, countdownMillis);
+                            alarm.setTimer(parentFragment.name, repeatEnabled, countdownMillis);
                             SWAlarmManager.getInstance().scheduleAlarm(alarm);
                         }
                         else
@@ -243,11 +243,11 @@ public class TimerFragment extends AlarmContentFragment {
     public void onResume() {
         super.onResume();
         enableSwitch.setOnCheckedChangeListener(null);
-        enableSwitch.setChecked(data.enabled);
+        enableSwitch.setChecked(parentFragment.enabled);
         enableSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                data.enabled=isChecked;
+                parentFragment.enabled=isChecked;
             }
         });
 
@@ -259,7 +259,7 @@ public class TimerFragment extends AlarmContentFragment {
         updateStartButton();
         // This keeps the controls locked if the countdown is still running when the fragment
         // returns.
-        setControlsEnabled(!alarm.isTimerCountingDown());
+        setControlsEnabled(!alarm.isTimerRunning());
     }
 
     final TimerListener tickListener=new TimerListener() {
@@ -269,7 +269,7 @@ public class TimerFragment extends AlarmContentFragment {
             // the controls unlock only if the repeat count is 0. Otherwise nothing changes here.
             if (MillisUntilFinished > 0) {
                 timeCell.setContent(TimeFormatter.formatDuration(MillisUntilFinished));
-            } else if (alarm.getRepeatCount() == 0) {
+            } else if (alarm.getRepeat() == 0) {
                 countdownTimer.stop();
                 timeCell.setContent(TimeFormatter.formatDuration(countdownMillis));
                 startButton.setText(getString(StringResources.start));
