@@ -32,7 +32,7 @@ public class AlertListFragment extends WatchSubFragment {
     AlertListAdapter adapter;
 
     @Override
-    protected final int getBarColor() {
+    protected final int getTitleBackground() {
         return Color.GRAY;
     }
 
@@ -59,7 +59,7 @@ public class AlertListFragment extends WatchSubFragment {
     }
 
     @Override
-    protected final View createHeaderView(final LayoutInflater layoutInflater1) {
+    protected final View createTitleBarView(final LayoutInflater layoutInflater1) {
         View linearLayout2 = layoutInflater1.inflate(
                 LayoutResources.cell_alert_list_header, null);
 

@@ -44,6 +44,6 @@ class MessageFragment$MessageListAdapter$2 implements CompoundButton.OnCheckedCh
 
         // The other rows use the shared switch listener directly; only the mail key is wrapped
         // with the account check.
-        this.adapter.createSwitchListener( "SP_KEY_MESSAGE_MAIL" ).onCheckedChanged( buttonView, isChecked );
+        this.adapter.createCheckedListener( "SP_KEY_MESSAGE_MAIL" ).onCheckedChanged( buttonView, isChecked );
     }
 }

@@ -26,7 +26,7 @@ public class MessageFragment$MessageListAdapter extends WatchSubFragment$WatchSu
     }
 
     @Override
-    protected int getItemCount() {
+    protected int getCustomItemCount() {
         // MessageListAdapterXWatch appends rows after index 3, so these four positions must keep
         // their meaning.
         return 4;
@@ -38,12 +38,12 @@ public class MessageFragment$MessageListAdapter extends WatchSubFragment$WatchSu
     }
 
     @Override
-    protected final String getVibrationKey() {
+    protected final String getVibrateKey() {
         return "SP_KEY_MESSAGE_VIBRATION";
     }
 
     @Override
-    protected View getItemView(int position, View view) {
+    protected View createCustomView(int position, View view) {
         // Inflate only when no view is passed in. A passed view is reused, and the fields below
         // are set on it again.
         if (view == null) {
@@ -64,7 +64,7 @@ public class MessageFragment$MessageListAdapter extends WatchSubFragment$WatchSu
                 // The stored state is set before this row's listener is attached. Restoring it
                 // therefore neither runs the account check nor writes the preference.
                 toggle.setChecked(SWPreferences.getBoolean("SP_KEY_MESSAGE_MAIL", false));
-                // Email needs the account check, so it does not use createSwitchListener directly.
+                // Email needs the account check, so it does not use createCheckedListener directly.
                 toggle.setOnCheckedChangeListener(new MessageFragment$MessageListAdapter$2(this, toggle));
                 break;
             }
@@ -75,7 +75,7 @@ public class MessageFragment$MessageListAdapter extends WatchSubFragment$WatchSu
                 button.setVisibility(View.GONE);
                 SWPreferences.getInstance();
                 toggle.setChecked(SWPreferences.getBoolean("SP_KEY_MESSAGE_LOW_BATTERY", false));
-                toggle.setOnCheckedChangeListener(this.createSwitchListener("SP_KEY_MESSAGE_LOW_BATTERY"));
+                toggle.setOnCheckedChangeListener(this.createCheckedListener("SP_KEY_MESSAGE_LOW_BATTERY"));
                 break;
             case 2: {
                 title.setText(this.context.getString(StringResources.alarm));
@@ -84,7 +84,7 @@ public class MessageFragment$MessageListAdapter extends WatchSubFragment$WatchSu
                 toggle.setChecked(SWPreferences.getBoolean("SP_KEY_MESSAGE_ALARM", false));
                 // The alarm button opens the alarm list and marks it for reopening on resume.
                 button.setOnClickListener(new MessageFragment$MessageListAdapter$3(this));
-                toggle.setOnCheckedChangeListener(this.createSwitchListener("SP_KEY_MESSAGE_ALARM"));
+                toggle.setOnCheckedChangeListener(this.createCheckedListener("SP_KEY_MESSAGE_ALARM"));
                 break;
             }
             case 3: {
@@ -94,7 +94,7 @@ public class MessageFragment$MessageListAdapter extends WatchSubFragment$WatchSu
                 button.setVisibility(View.GONE);
                 SWPreferences.getInstance();
                 toggle.setChecked(SWPreferences.getBoolean("SP_KEY_MESSAGE_CALENDAR", false));
-                toggle.setOnCheckedChangeListener(this.createSwitchListener("SP_KEY_MESSAGE_CALENDAR"));
+                toggle.setOnCheckedChangeListener(this.createCheckedListener("SP_KEY_MESSAGE_CALENDAR"));
                 break;
             }
         }

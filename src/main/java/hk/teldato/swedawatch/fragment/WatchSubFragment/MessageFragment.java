@@ -12,7 +12,7 @@ import hk.teldato.swedawatch.fragment.WatchFragment;
 
 /**
  * Settings screen with four notification toggles. Subclasses change the bar colour and the rows
- * through getBarColor and createAdapter.
+ * through getTitleBackground and createAdapter.
  */
 public class MessageFragment extends WatchSubFragment {
 	private WatchSubFragment$WatchSubFragmentListAdapter adapter;
@@ -24,7 +24,7 @@ public class MessageFragment extends WatchSubFragment {
 	}
 	
 	@Override
-	protected int getBarColor(){
+	protected int getTitleBackground(){
 		return DrawableResources.orangebar;
 	}
 	

@@ -12,16 +12,16 @@ public class MessageFragmentXWatch$MessageListAdapterXWatch extends MessageFragm
     }
 
     @Override
-    protected final int getItemCount() {
+    protected final int getCustomItemCount() {
         // Four message rows plus three chat rows.
         return 7;
     }
 
     // rows after the four message rows come from the chat adapter
     @Override
-    protected final View getItemView(int position, View view) {
+    protected final View createCustomView(int position, View view) {
         // Position 4 maps to chat row 0 and position 6 to chat row 2. Positions 0 to 3 stay with
         // the message rows.
-        return position > 3 ? this.chatAdapter.getItemView(position - 4, view) : super.getItemView(position, view);
+        return position > 3 ? this.chatAdapter.createCustomView(position - 4, view) : super.createCustomView(position, view);
     }
 }

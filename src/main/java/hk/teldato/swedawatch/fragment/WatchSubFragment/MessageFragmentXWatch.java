@@ -7,7 +7,7 @@ import ru.garvevan.tw120.R;
  */
 public class MessageFragmentXWatch extends MessageFragment {
     @Override
-    protected final int getBarColor() {
+    protected final int getTitleBackground() {
         return R.drawable.greenbar;
     }
     @Override

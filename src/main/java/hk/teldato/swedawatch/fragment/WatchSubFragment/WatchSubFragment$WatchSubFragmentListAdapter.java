@@ -42,6 +42,25 @@ abstract class WatchSubFragment$WatchSubFragmentListAdapter extends BaseAdapter 
         return new WatchSubFragment$WatchSubFragmentListAdapter$2(this, key);
     }
 
+    /**
+     * A row of the post, call and chat screens: its switch is bound to key, or hidden when the row
+     * has no key.
+     */
+    protected final View createSwitchRow(int title, int icon, String key) {
+        View row = View.inflate(context, LayoutResources.cell_switch_icon_button, null);
+        ((ImageView) row.findViewById(IdResources.Icon)).setImageResource(icon);
+        ((TextView) row.findViewById(IdResources.Title)).setText(title);
+        row.findViewById(IdResources.Button).setVisibility(View.GONE);
+        Switch toggle = (Switch) row.findViewById(IdResources.Switch);
+        if (key == null) {
+            toggle.setVisibility(View.GONE);
+        } else {
+            toggle.setChecked(SWPreferences.getInstance().getBoolean(key, false));
+            toggle.setOnCheckedChangeListener(createCheckedListener(key));
+        }
+        return row;
+    }
+
     @Override
     public int getCount() {
         // The four fixed rows come before the custom rows. For example, 3 custom rows give 7.
