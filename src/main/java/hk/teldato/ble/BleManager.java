@@ -83,7 +83,7 @@ public abstract class BleManager {
     public void stopScan() {
     }
 
-    public boolean connect(String name, String group, String lnwkToken) {
+    public boolean connect(String address) {
         return false;
     }
 
@@ -103,7 +103,7 @@ public abstract class BleManager {
         return false;
     }
 
-    public boolean enableNotification(String address) {
+    public boolean enableNotification(String address, String service, String characteristic) {
         return false;
     }
 
@@ -116,6 +116,10 @@ public abstract class BleManager {
     }
 
     public boolean discoverServices(String address) {
+        return false;
+    }
+
+    public boolean readRssi(String address) {
         return false;
     }
 

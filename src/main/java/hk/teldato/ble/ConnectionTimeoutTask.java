@@ -18,6 +18,6 @@ final class ConnectionTimeoutTask implements Runnable {
         new StringBuilder("onConnectionTimeout, ").append(this.gatt.getDevice().getAddress());
         // The GATT is closed before it is dropped from the manager's list.
         this.gatt.close();
-        this.manager.gatts.remove(this.gatt);
+        this.manager.gatts.remove(this.gatt.getDevice().getAddress());
     }
 }

@@ -66,7 +66,7 @@ public final class SamsungBleManager extends BleManager {
 	 * it now. Returns true only when the task was queued.
 	 */
 	@Override
-	public final boolean connect(String address, String serviceUuid, String charUuid) {
+	public final boolean readCharacteristic(String address, String serviceUuid, String charUuid) {
 		boolean result = false;
 
 		// The connection check runs before the address check. An unconnected address logs "not
@@ -129,7 +129,7 @@ public final class SamsungBleManager extends BleManager {
 	}
 
 	@Override
-	public final void startScan() {
+	public final void stopScan() {
 		if (closed) {
 			gatt.stopScan();
 			closed = false;
@@ -143,7 +143,7 @@ public final class SamsungBleManager extends BleManager {
 	 * the peripheral.
 	 */
 	@Override
-	public final boolean readCharacteristic(String address, String serviceUuid, String charUuid) {
+	public final boolean enableNotification(String address, String serviceUuid, String charUuid) {
 		boolean result = false;
 		BluetoothGattService service;
 		BluetoothGattCharacteristic characteristic;
@@ -169,7 +169,7 @@ public final class SamsungBleManager extends BleManager {
 	}
 
 	@Override
-	public final void stopScan() {
+	public final void startScan() {
 		gatt.stopScan();
 		gatt.startScan();
 		closed = true;
@@ -187,22 +187,21 @@ public final class SamsungBleManager extends BleManager {
 
 	/**
 	 * Proceeds only when the address is not connected, then follows the same path as
-	 * discoverServices.
+	 * connectGatt.
 	 */
 	@Override
-	public final boolean disconnect(String address) {
+	public final boolean connect(String address) {
 		boolean result = false;
 
 		if (isConnected(address)) {
 			Log.w("ILSamsungBLEManager", "device already connected, address :" + address);
 		} else {
-			result = discoverServices(address);
+			result = connectGatt(address);
 		}
 		return result;
 	}
 
-	@Override
-	public final boolean discoverServices(String address) {
+	final boolean connectGatt(String address) {
 		boolean result = false;
 		BluetoothDevice device;
 
@@ -229,7 +228,7 @@ public final class SamsungBleManager extends BleManager {
 
 	@Override
 	public final void refreshCache(String address) {
-		disconnect(address);
+		connect(address);
 	}
 
 	/**
@@ -237,7 +236,7 @@ public final class SamsungBleManager extends BleManager {
 	 * check.
 	 */
 	@Override
-	public final boolean enableNotification(String address) {
+	public final boolean disconnect(String address) {
 		boolean result = false;
 
 		if (connectedDevice == null || !isConnected(address)) {
@@ -254,7 +253,7 @@ public final class SamsungBleManager extends BleManager {
 	 * Starts service discovery; the result arrives later through onServicesDiscovered.
 	 */
 	@Override
-	public final boolean isGattConnected(String address) {
+	public final boolean discoverServices(String address) {
 		boolean result = false;
 
 		if (connectedDevice == null || !isConnected(address)) {
@@ -271,7 +270,7 @@ public final class SamsungBleManager extends BleManager {
 	 * Requests the RSSI; the value arrives later through onReadRemoteRssi.
 	 */
 	@Override
-	public final boolean isServiceDiscovered(String address) {
+	public final boolean readRssi(String address) {
 		boolean result = false;
 
 		if (connectedDevice == null || !isConnected(address)) {

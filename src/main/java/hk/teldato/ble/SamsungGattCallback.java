@@ -85,7 +85,7 @@ final class SamsungGattCallback extends BluetoothGattCallback {
 			// A connection attempt that dropped is retried unless the flag in the base class is set
 			if (SamsungBleManager.connecting) {
 				if (!BleManager.initialized) {
-					manager.discoverServices(address);
+					manager.connectGatt(address);
 				} else {
 					SamsungBleManager.connecting = false;
 				}

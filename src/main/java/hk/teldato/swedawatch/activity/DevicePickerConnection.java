@@ -27,7 +27,7 @@ final class DevicePickerConnection implements ServiceConnection {
         activity.service = (SWService) ((LocalBinder) serviceBinder).service;
 
         /* Register a bluetooth callback with the service. */
-        activity.service.registerBleCallback(activity.bluetoothListener);
+        activity.service.setCallback(activity.bluetoothListener);
 
         /* Commence scanning. */
         activity.service.startScan();

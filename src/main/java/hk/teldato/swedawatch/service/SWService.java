@@ -609,7 +609,7 @@ public class SWService extends BleService {
     public final String readString(String key) {
         String s = "";
         try {
-            s = manager.readString(key);
+            s = manager.readDeviceName(key);
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -679,11 +679,11 @@ public class SWService extends BleService {
 	@Override
 	public final void onStateChanged(final String deviceAddress, final int state) {
 		super.onStateChanged(deviceAddress, state);
-		// The device is closed 1 s after any state change, after super has handled it.
+		// Services are discovered 1 s after any state change, after super has handled it.
 		this.serviceHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				manager.closeDevice(deviceAddress);
+				manager.discoverServices(deviceAddress);
 			}
 		}, 1000);
 
@@ -774,7 +774,7 @@ public class SWService extends BleService {
 
     /* rescan for the paired device when bluetooth turns on, disconnect when it turns off */
 	@Override
-	protected final void setAdapterEnabled(boolean state) {
+	public final void setAdapterEnabled(boolean state) {
         if (state) {
             SWPreferences.getInstance();
             String deviceAddress = SWPreferences.getPairedDevice();
