@@ -35,6 +35,7 @@ public final class SWPreferences {
 
 	private static SWPreferences instance;
 	private static SharedPreferences store;
+	private static Context storeContext;
 
 	private SWPreferences() {
 	}
@@ -47,8 +48,9 @@ public final class SWPreferences {
 	}
 
 	private static synchronized SharedPreferences store() {
-		if (store == null) {
+		if (store == null || storeContext != appContext) {
 			store = appContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+			storeContext = appContext;
 			initialised = true;
 		}
 		return store;
