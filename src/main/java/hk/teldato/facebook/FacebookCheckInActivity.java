@@ -43,7 +43,7 @@ public class FacebookCheckInActivity extends Activity
 		super.onActivityResult(requestCode, resultCode, data);
 		// Login results for the sessions opened from this activity come back here and are handed
 		// on.
-		SocialManager.getInstance().onActivityResult2(requestCode, resultCode, data);
+		SocialManager.getInstance().onActivityResult(requestCode, resultCode, data);
 		
 		return;
 	}

@@ -18,7 +18,7 @@ public class SWFacebookCheckInActivity extends FacebookCheckInActivity {
 			this);
 
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		
 		super.onActivityResult(requestCode, resultCode, data);
 

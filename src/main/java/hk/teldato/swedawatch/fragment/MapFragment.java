@@ -2,8 +2,6 @@ package hk.teldato.swedawatch.fragment;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
@@ -16,10 +14,10 @@ import android.widget.Toast;
 
 import com.facebook.Session;
 import com.facebook.SessionState;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
-import com.google.android.gms.maps.f;
-import com.google.android.gms.maps.k;
+import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -59,7 +57,7 @@ public class MapFragment extends SWFragment {
     Map<Marker, Pin> pinMarkers;
     /**
      * The one marker whose icon is currently the popup bitmap. It is kept so its icon can go back
-     * to the default when another marker is tapped or when the listener passed to map.a fires.
+     * to the default when another marker is tapped or when the map is tapped.
      */
     Marker selectedMarker;
     SWActivity activity;
@@ -114,7 +112,7 @@ public class MapFragment extends SWFragment {
      */
     void clearPins() {
         for (Marker marker : pinMarkers.keySet()) {
-            marker.a();
+            marker.remove();
         }
         pinMarkers.clear();
         selectedMarker = null;
@@ -131,7 +129,7 @@ public class MapFragment extends SWFragment {
         Marker marker = map.addMarker(markerOptions);
         pinMarkers.put(marker, pin);
         if (selected) {
-            map.a(com.google.android.gms.maps.b.a(pin.toLatLng()));
+            map.moveCamera(CameraUpdateFactory.newLatLng(pin.toLatLng()));
         }
     }
 
@@ -149,12 +147,12 @@ public class MapFragment extends SWFragment {
         pinMarkers = new HashMap<>();
 
         mapView = (MapView) contentView.findViewById(IdResources.map);
-        mapView.a(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
         map = mapView.getMap();
         // When getMap returns null, no marker listeners are attached, but the buttons below are
         // still wired.
         if (map != null) {
-            map.a();
+            map.clear();
             map.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
                 @Override
                 public final boolean onMarkerClick(final Marker marker) {
@@ -177,65 +175,8 @@ public class MapFragment extends SWFragment {
                     name.setText(pinMarkers.get(marker).getName());
                     description.setText(pinMarkers.get(marker).getFormattedTime());
 
-                    infoWindow.a();
-                    // The same generator is reused for every tap, so its container is emptied
-                    // before the new popup view is added.
-                    infoWindow.b_2.removeAllViews();
-                    infoWindow.b_2.addView(view);
-                    infoWindow.d = view;
-                    try {
-                        infoWindow.c_2 = (TextView) infoWindow.b_2.findViewById(com.google.maps.android.R.id.text);
-                    } catch (Exception e) {
-                        infoWindow.c_2 = null;
-                    }
-
-                    // Draw onto bitmap for marker icon
-                    infoWindow.a();
-                    ViewGroup mContainer = infoWindow.a;
-                    // UNSPECIFIED lets the popup take its natural size instead of being limited by
-                    // a parent.
-                    int spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-                    mContainer.measure(spec, spec);
-
-                    int measuredWidth = mContainer.getMeasuredWidth();
-                    int measuredHeight = mContainer.getMeasuredHeight();
-                    mContainer.layout(0, 0, measuredWidth, measuredHeight);
-                    // For values 1 and 3 (90 and 270 degrees) the bitmap's width and height are
-                    // swapped, so a 200x80 popup becomes an 80x200 bitmap.
-                    if (infoWindow.e == 1 || infoWindow.e == 3) {
-                        int t = measuredHeight;
-                        measuredHeight = measuredWidth;
-                        measuredWidth = t;
-                    }
-
-                    Bitmap r = Bitmap.createBitmap(measuredWidth, measuredHeight, Bitmap.Config.ARGB_8888);
-                    // Starts fully transparent so anything the popup does not paint shows the map
-                    // beneath it.
-                    r.eraseColor(Color.TRANSPARENT);
-                    Canvas canvas = new Canvas(r);
-
-                    if (infoWindow.e != 0) {
-                        switch (infoWindow.e) {
-                            case 1: // 90 degrees clockwise around top-left corner.
-                                // Translating by the swapped width before a 90 degree turn keeps
-                                // the rotated content inside the bitmap rather than past its left
-                                // edge.
-                                canvas.translate(measuredWidth, 0);
-                                canvas.rotate(90);
-                                break;
-                            case 2: // 180 degrees around the centre.
-                                canvas.rotate(180, measuredWidth / 2, measuredHeight / 2);
-                                break;
-                            default: // 270 degrees around top-left corner.
-                                // Translating down by the height before a 270 degree turn brings
-                                // content back into the bitmap from above its top edge.
-                                canvas.translate(0, measuredHeight);
-                                canvas.rotate(270);
-                                break;
-                        }
-                    }
-
-                    mContainer.draw(canvas);
+                    infoWindow.setContentView(view);
+                    Bitmap r = infoWindow.makeIcon();
                     marker.setIcon(BitmapDescriptorFactory.fromBitmap(r));
                     selectedMarker = marker;
                     // Returning false leaves the map's default marker-click handling in place
@@ -244,9 +185,9 @@ public class MapFragment extends SWFragment {
                 }
             });
 
-            map.a(new f() {
+            map.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
                 @Override
-                public final void a() {
+                public final void onMapClick(LatLng point) {
                     // Puts the default icon back and clears the selection.
                     if (selectedMarker != null) {
                         selectedMarker.setIcon(BitmapDescriptorFactory.defaultMarker());
@@ -255,7 +196,7 @@ public class MapFragment extends SWFragment {
                 }
             });
 
-            k.a(getActivity());
+            MapsInitializer.initialize(getActivity());
         }
 
         // Facebook auto check-in button
@@ -280,14 +221,14 @@ public class MapFragment extends SWFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mapView.c();
+        mapView.onDestroy();
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
         if (mapView != null) {
-            mapView.d();
+            mapView.onLowMemory();
         }
     }
 
@@ -296,7 +237,7 @@ public class MapFragment extends SWFragment {
         super.onPause();
 
         if (facebookAutoCheckin) {
-            mapView.b();
+            mapView.onPause();
 
             if (activity.service != null) {
                 activity.service.buttonCallback = null;
@@ -311,7 +252,7 @@ public class MapFragment extends SWFragment {
         facebookAutoCheckin = SWPreferences.checkPlayServices(getActivity());
 
         if (facebookAutoCheckin) {
-            mapView.a();
+            mapView.onResume();
 
             // Reload the pins when the stored count has changed
             if (pinMarkers.size() != Pin.count()) {
@@ -339,7 +280,7 @@ public class MapFragment extends SWFragment {
                                         public void onLocationReceived(Location location) {
                                             if (location != null) {
                                                 LatLng point = new LatLng(location.getLatitude(), location.getLongitude());
-                                                Pin pin = new Pin(point.b, point.c_2);
+                                                Pin pin = new Pin(point.latitude, point.longitude);
                                                 // Saved before addPin, so Pin.count() and pinMarkers
                                                 // both grow by one and the next resume sees no
                                                 // change.
@@ -393,7 +334,7 @@ public class MapFragment extends SWFragment {
                 @Override
                 public void onLocationReceived(Location location) {
                     if (location != null) {
-                        map.a(com.google.android.gms.maps.b.b(new LatLng(location.getLatitude(), location.getLongitude())));
+                        map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(location.getLatitude(), location.getLongitude())));
 
                     } else {
                         Toast.makeText(getActivity(), getString(StringResources.msg_no_location), Toast.LENGTH_SHORT).show();
@@ -407,7 +348,7 @@ public class MapFragment extends SWFragment {
     public void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
         if (mapView != null) {
-            mapView.b(bundle);
+            mapView.onSaveInstanceState(bundle);
         }
     }
 

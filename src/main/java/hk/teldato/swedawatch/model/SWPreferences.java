@@ -1,5 +1,6 @@
 package hk.teldato.swedawatch.model;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
@@ -13,6 +14,9 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 
 import hk.teldato.swedawatch.StringResources;
 
@@ -126,6 +130,11 @@ public final class SWPreferences {
 		ConnectivityManager manager = (ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = manager.getActiveNetworkInfo();
 		return info != null && info.isConnected();
+	}
+
+	/** Whether Google Play services, which the map needs, are available. */
+	public static boolean checkPlayServices(Activity activity) {
+		return GooglePlayServicesUtil.isGooglePlayServicesAvailable(activity) == ConnectionResult.SUCCESS;
 	}
 
 	/**
