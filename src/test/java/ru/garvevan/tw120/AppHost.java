@@ -7,6 +7,9 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.IBinder;
 import android.os.Looper;
 import java.util.HashMap;
@@ -27,7 +30,18 @@ public final class AppHost {
     public final Map<String, Service> services = new HashMap<>();
     public ActivityController<? extends Activity> controller;
 
-    /** Starts the app from its MAIN/LAUNCHER intent and settles. */
+    /** The phone: the app installed with its signing certificate, beside Google Play services. */
+    public AppHost() {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[] {new Signature("3082")};
+        PackageInfo playServices = new PackageInfo();
+        playServices.packageName = "com.google.android.gms";
+        playServices.applicationInfo = new ApplicationInfo();
+        playServices.applicationInfo.packageName = playServices.packageName;
+        shadowOf(app.getPackageManager()).installPackage(playServices);
+    }
+
+    /** Starts the app from its MAIN/LAUNCHER intent and lets the first two seconds pass. */
     public static AppHost launch() {
         AppHost host = new AppHost();
         Intent intent = host.app.getPackageManager().getLaunchIntentForPackage(host.app.getPackageName());
@@ -35,6 +49,7 @@ public final class AppHost {
             throw new IllegalStateException("the manifest names no MAIN/LAUNCHER activity");
         }
         host.open(intent);
+        host.advance(2000);
         return host;
     }
 
