@@ -32,7 +32,7 @@ public final class AccessTokenFetcher implements Runnable {
         try {
             URL url = null;
             try {
-                url = new URL("https://api.instagram.com/oauth/access_token/");
+                url = new URL(manager.baseUrl + "/oauth/access_token/");
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }

@@ -32,7 +32,7 @@ public final class FeedFetcher implements Runnable {
         try {
             URL url = null;
             try {
-                url = new URL("https://api.instagram.com/v1/users/self/feed?" + params);
+                url = new URL(manager.baseUrl + "/v1/users/self/feed?" + params);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -19,7 +19,7 @@ import hk.teldato.swedawatch.model.SWPreferences;
 public final class InstagramManager {
     private static InstagramManager instance;
 
-    public String clientId, callbackUrl, accessToken;
+    public String clientId, callbackUrl, accessToken, baseUrl;
     String clientSecret;
     public Activity activity;
     public Runnable callback;
@@ -34,6 +34,7 @@ public final class InstagramManager {
         clientId = bundle.getString("hk.teldato.swedawatch.instagram.clientid");
         clientSecret = bundle.getString("hk.teldato.swedawatch.instagram.clientsecret");
         callbackUrl = bundle.getString("hk.teldato.swedawatch.instagram.callbackurl");
+        baseUrl = bundle.getString("hk.teldato.swedawatch.instagram.baseurl");
 
         // Bound to the main looper, so anything posted runs on the UI thread whichever thread
         // built the manager.

@@ -9,6 +9,7 @@ import android.webkit.CookieSyncManager;
 import android.webkit.WebView;
 
 import hk.teldato.ble.BleCallback;
+import hk.teldato.instagram.InstagramManager;
 import hk.teldato.swedawatch.service.SWService;
 
 /**
@@ -52,7 +53,7 @@ public class SWInstagramLoginActivity extends SWBaseActivity {
 		Bundle bundle = getIntent().getExtras();
 		final String clientId = bundle.getString("hk.teldato.swedawatch.instagram.clientid");
 		final String callbackUrl = bundle.getString("hk.teldato.swedawatch.instagram.callbackurl");
-		final String url = "https://api.instagram.com/oauth/authorize/?response_type=code&client_id=" + clientId + "&redirect_uri=" + callbackUrl;
+		final String url = InstagramManager.getInstance().baseUrl + "/oauth/authorize/?response_type=code&client_id=" + clientId + "&redirect_uri=" + callbackUrl;
 		
 		/* Clear cookies and logout of instagram if necessary. */
 		final CookieSyncManager cookieSyncMngr = CookieSyncManager.createInstance(this);

@@ -23,7 +23,7 @@ final class TwitterWebViewClient extends WebViewClient {
 
         // The callback URL is read from TwitterManager on every page start. A match ends the
         // activity with the full URL, query included, as its result.
-        if (url.startsWith(TwitterManager.getInstance2().callbackUrl)) {
+        if (url.startsWith(TwitterManager.getInstance().callbackUrl)) {
 
             activity.setResult(Activity.RESULT_OK,
                     new Intent().putExtra("AUTHENTICATION_RESULT_KEY", url));

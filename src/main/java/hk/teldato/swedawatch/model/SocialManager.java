@@ -1,13 +1,23 @@
 package hk.teldato.swedawatch.model;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import hk.teldato.instagram.AccessTokenFetcher;
+import hk.teldato.instagram.FeedFetcher;
+import hk.teldato.instagram.InstagramLoginNotifier;
+import hk.teldato.instagram.InstagramManager;
 import hk.teldato.mail.MailManager;
 import hk.teldato.reminder.ReminderChecker;
+import hk.teldato.twitter.OAuthVerifier;
+import hk.teldato.twitter.TweetFetcher;
+import hk.teldato.twitter.TwitterLoginNotifier;
+import hk.teldato.twitter.TwitterManager;
 
 /**
  * Holds the event sources the service wires to the watch: the calendar checker, the mail store,
@@ -67,6 +77,11 @@ public final class SocialManager {
 		if (!autoRefresh)
 			return;
 		// The Facebook, Twitter and Instagram refreshes are called here.
+		TwitterManager twitterManager = TwitterManager.getInstance();
+		twitterManager.runAsync(new TweetFetcher(twitterManager), null);
+		SWPreferences.getInstance();
+		if (SWPreferences.getString("SP_KEY_INSTAGRAM_ACCESS_TOKEN", null) != null)
+			new Thread(new FeedFetcher(InstagramManager.getInstance())).start();
 
 		handler.removeCallbacks(refresher);
 		handler.postDelayed(refresher, 60000);
@@ -77,5 +92,15 @@ public final class SocialManager {
 	 */
 	public static void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// The Facebook, Twitter and Instagram results are handed on here.
+		if (requestCode == 0x1234) {
+			// A cancelled login screen returns no data, so the verifier is null and the login fails.
+			TwitterManager twitterManager = TwitterManager.getInstance();
+			String url = data == null ? null : data.getStringExtra("AUTHENTICATION_RESULT_KEY");
+			twitterManager.runAsync(new OAuthVerifier(twitterManager, url == null ? null : Uri.parse(url).getQueryParameter("oauth_verifier")), new TwitterLoginNotifier(twitterManager));
+		} else if (requestCode == 0x1235 && resultCode == Activity.RESULT_OK) {
+			InstagramManager instagramManager = InstagramManager.getInstance();
+			instagramManager.callback = new InstagramLoginNotifier(instagramManager);
+			new Thread(new AccessTokenFetcher(instagramManager, Uri.parse(data.getStringExtra("AUTHENTICATION_RESULT_KEY")).getQueryParameter("code"))).start();
+		}
 	}
 }

@@ -36,6 +36,9 @@ public class PostFragment$PostListAdapter extends WatchSubFragment$WatchSubFragm
 
     @Override
     protected final View createCustomView(int position, View view) {
-        return createSwitchRow(TITLES[position], ICONS[position], KEYS[position]);
+        View row = createSwitchRow(TITLES[position], ICONS[position], KEYS[position]);
+        if (position > 0)
+            row.setOnClickListener(new PostFragment$PostListAdapter$LoginClickListener(position));
+        return row;
     }
 }

@@ -1,0 +1,35 @@
+package hk.teldato.swedawatch.fragment.WatchSubFragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import hk.teldato.instagram.InstagramManager;
+import hk.teldato.swedawatch.activity.SWInstagramLoginActivity;
+import hk.teldato.swedawatch.model.SWPreferences;
+import hk.teldato.twitter.TwitterManager;
+
+/**
+ * Row 1 logs in to Twitter (a kept token is verified, else the login screen opens); row 2 opens
+ * the Instagram login screen when no token is kept. Both results reach SocialManager through
+ * SWActivity.
+ */
+class PostFragment$PostListAdapter$LoginClickListener implements View.OnClickListener {
+    final int position;
+
+    PostFragment$PostListAdapter$LoginClickListener(int position) {
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (position == 1) {
+            TwitterManager.getInstance().login(null);
+        } else if (SWPreferences.getString("SP_KEY_INSTAGRAM_ACCESS_TOKEN", null) == null) {
+            InstagramManager manager = InstagramManager.getInstance();
+            Intent intent = new Intent(SWPreferences.appContext, SWInstagramLoginActivity.class);
+            intent.putExtra("hk.teldato.swedawatch.instagram.clientid", manager.clientId);
+            intent.putExtra("hk.teldato.swedawatch.instagram.callbackurl", manager.callbackUrl);
+            manager.activity.startActivityForResult(intent, 0x1235);
+        }
+    }
+}
