@@ -77,9 +77,11 @@ public final class SocialManager {
 		if (!autoRefresh)
 			return;
 		// The Facebook, Twitter and Instagram refreshes are called here.
-		TwitterManager twitterManager = TwitterManager.getInstance();
-		twitterManager.runAsync(new TweetFetcher(twitterManager), null);
 		SWPreferences.getInstance();
+		if (SWPreferences.getString("SP_KEY_TWITTER_ACCESS_TOKEN", null) != null) {
+			TwitterManager twitterManager = TwitterManager.getInstance();
+			twitterManager.runAsync(new TweetFetcher(twitterManager), null);
+		}
 		if (SWPreferences.getString("SP_KEY_INSTAGRAM_ACCESS_TOKEN", null) != null)
 			new Thread(new FeedFetcher(InstagramManager.getInstance())).start();
 
