@@ -18,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+import hk.teldato.swedawatch.model.SWPreferences;
 
 /**
  * Does the host's part of Android under Robolectric, and no more: launches an activity, runs the
@@ -30,8 +32,38 @@ public final class AppHost {
     public final Map<String, Service> services = new HashMap<>();
     public ActivityController<? extends Activity> controller;
 
+    /**
+     * Process-wide singletons of the app and its libraries. Robolectric keeps one class loader for
+     * many tests, so a new host clears them as a new process of the app would start without them.
+     */
+    private static final String[][] PROCESS_STATE = {
+        {"android.support.v4.content.LocalBroadcastManager", "mInstance"},
+        {"hk.teldato.swedawatch.model.SWPreferences", "appContext", "instance", "store", "storeContext"},
+        {"hk.teldato.swedawatch.model.SocialManager", "instance"},
+        {"hk.teldato.swedawatch.model.SWAlarmManager", "instance"},
+        {"hk.teldato.swedawatch.model.TimerTicker", "instance"},
+        {"hk.teldato.ble.BleManager", "instance", "context", "handler"},
+        {"hk.teldato.ble.BleOperationQueue", "instance"},
+        {"hk.teldato.ble.SamsungBleManager", "gatt", "connectedDevice", "connectedAddress"},
+        {"hk.teldato.facebook.FacebookManager", "instance"},
+        {"hk.teldato.twitter.TwitterManager", "instance"},
+        {"hk.teldato.instagram.InstagramManager", "instance"},
+        {"com.facebook.Session", "activeSession"},
+    };
+
     /** The phone: the app installed with its signing certificate, beside Google Play services. */
     public AppHost() {
+        for (String[] entry : PROCESS_STATE) {
+            try {
+                Class<?> cls = Class.forName(entry[0]);
+                for (int i = 1; i < entry.length; i++) {
+                    ReflectionHelpers.setStaticField(cls, entry[i], null);
+                }
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        ReflectionHelpers.setStaticField(SWPreferences.class, "initialised", false);
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[] {new Signature("3082")};
         PackageInfo playServices = new PackageInfo();
