@@ -1,5 +1,7 @@
 package hk.teldato.instagram;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -26,27 +28,25 @@ import ru.garvevan.tw120.SocialScreens;
 public class InstagramJobsTest {
     private InstagramServer server;
     private AppHost host;
-    private String baseUrl;
 
     @Before
     public void setUp() throws Exception {
         server = InstagramServer.start(0);
         SWPreferences.appContext = RuntimeEnvironment.getApplication();
-        baseUrl = InstagramManager.getInstance().baseUrl;
-        InstagramManager.getInstance().baseUrl = server.url();
+        String app = SWPreferences.appContext.getPackageName();
+        shadowOf(SWPreferences.appContext.getPackageManager()).getInternalMutablePackageInfo(app)
+                .applicationInfo.metaData.putString("hk.teldato.swedawatch.instagram.baseurl", server.url());
     }
 
     @After
     public void tearDown() {
         SocialScreens.close(host);
         server.stop();
-        InstagramManager.getInstance().baseUrl = baseUrl;
-        InstagramManager.getInstance().accessToken = null;
     }
 
     @Test
     public void loginFromThePostScreenKeepsTheToken() throws Exception {
-        host = SocialScreens.launch();
+        host = AppHost.launch();
         Activity sw = host.current();
         SocialScreens.clickPostRow(host, "Instagram");
         assertTrue(host.current() instanceof SWInstagramLoginActivity);
@@ -61,7 +61,7 @@ public class InstagramJobsTest {
         long seen = System.currentTimeMillis() / 1000;
         SWPreferences.putLong("SP_KEY_TWITTER_CREATED_TIME", seen);
         server.post("old", seen - 60);
-        host = SocialScreens.launch(); // the service's first poll
+        host = AppHost.launch(); // the service's first poll
         SocialScreens.finishWork(host);
         assertEquals(Collections.emptyList(), SocialScreens.alerts());
         server.post("new", seen + 1);

@@ -83,7 +83,6 @@ public class CalendarReminderTest {
     @Before
     public void setUp() {
         Calendar.events.clear();
-        Robolectric.setupContentProvider(Calendar.class, CalendarContract.AUTHORITY);
     }
 
     private static long thisMinute() {
@@ -92,6 +91,7 @@ public class CalendarReminderTest {
 
     private int check(long start, long minutesBefore) {
         Context context = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(Calendar.class, CalendarContract.AUTHORITY);
         Calendar.events.clear();
         Calendar.events.add(new long[] {7, start, minutesBefore});
         broadcasts[0] = 0;
@@ -116,6 +116,7 @@ public class CalendarReminderTest {
     @Test
     public void theServicePollsTheCalendarEachMinute() {
         AppHost host = AppHost.launch();
+        Robolectric.setupContentProvider(Calendar.class, CalendarContract.AUTHORITY);
         SWPreferences.putBoolean("SP_KEY_MESSAGE_CALENDAR", true);
         // Reminders fall due by the phone's clock: one this minute, one the next, in case the
         // minute turns before the poll.

@@ -38,8 +38,6 @@ public class TwitterJobsTest {
     public void tearDown() {
         SocialScreens.close(host);
         server.stop();
-        TwitterManager.getInstance().twitter = null;
-        TwitterManager.getInstance().loggedIn = true;
     }
 
     private static void keep(String[] token) {
@@ -48,7 +46,7 @@ public class TwitterJobsTest {
 
     @Test
     public void aFreshLoginFromThePostScreenKeepsTheToken() throws Exception {
-        host = SocialScreens.launch();
+        host = AppHost.launch();
         Activity sw = host.current();
         SocialScreens.clickPostRow(host, "Twitter");
         assertTrue(host.current() instanceof SWTwitterLoginActivity);
@@ -61,7 +59,7 @@ public class TwitterJobsTest {
     @Test
     public void aKeptTokenLogsInWithoutTheScreenAndAnUnknownOneFails() throws Exception {
         keep(server.issueAccessToken());
-        host = SocialScreens.launch();
+        host = AppHost.launch();
         TwitterManager.getInstance().loggedIn = false;
         SocialScreens.clickPostRow(host, "Twitter");
         assertTrue(host.current() instanceof SWActivity);
@@ -77,7 +75,7 @@ public class TwitterJobsTest {
         long seen = System.currentTimeMillis() / 1000 * 1000;
         SWPreferences.putLong("SP_KEY_TWITTER_CREATED_AT", seen);
         server.post("old", seen - 60000);
-        host = SocialScreens.launch(); // the service's first poll logs in with the kept token
+        host = AppHost.launch(); // the service's first poll logs in with the kept token
         host.advance(60000);
         SocialScreens.finishWork(host);
         assertEquals(Collections.emptyList(), SocialScreens.alerts());

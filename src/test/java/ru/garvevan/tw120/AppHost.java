@@ -6,7 +6,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.CalendarContract;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
@@ -17,6 +23,7 @@ import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 import hk.teldato.swedawatch.model.SWPreferences;
@@ -71,6 +78,17 @@ public final class AppHost {
         playServices.applicationInfo = new ApplicationInfo();
         playServices.applicationInfo.packageName = playServices.packageName;
         shadowOf(app.getPackageManager()).installPackage(playServices);
+        ShadowContentResolver.registerProviderInternal(CalendarContract.AUTHORITY, new EmptyCalendar());
+    }
+
+    /** The phone's calendar, with no events until a test puts its own provider in its place. */
+    public static final class EmptyCalendar extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] projection, String s, String[] a, String o) { return new MatrixCursor(projection); }
+        @Override public String getType(Uri u) { return null; }
+        @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
     /** Starts the app from its MAIN/LAUNCHER intent and lets the first two seconds pass. */

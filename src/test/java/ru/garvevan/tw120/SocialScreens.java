@@ -4,14 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Service;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.pm.ProviderInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.CalendarContract;
-import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
@@ -21,29 +13,17 @@ import android.widget.ListView;
 import android.widget.TextView;
 import hk.teldato.swedawatch.database.model.Alert;
 import hk.teldato.swedawatch.database.model.AlertKind;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The phone's, the user's and the browser's part in the Twitter and Instagram jobs. */
 public final class SocialScreens {
-
-    /** The phone's calendar, with no events: the service's reminder check reads it every minute. */
-    public static final class EmptyCalendar extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri u, String[] projection, String s, String[] a, String o) { return new MatrixCursor(projection); }
-        @Override public String getType(Uri u) { return null; }
-        @Override public Uri insert(Uri u, ContentValues v) { return null; }
-        @Override public int delete(Uri u, String s, String[] a) { return 0; }
-        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-    }
 
     /** Web view cookies as on Android, where a null value sets nothing (Robolectric's throw). */
     @Implements(CookieManager.class)
@@ -55,17 +35,6 @@ public final class SocialScreens {
         };
 
         @Implementation protected static CookieManager getInstance() { return cookies; }
-    }
-
-    /** Starts the app in a new process (no receivers left by earlier tests) on a phone with a calendar. */
-    public static AppHost launch() throws ReflectiveOperationException {
-        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        broadcasts.setAccessible(true);
-        broadcasts.set(null, null);
-        ProviderInfo info = new ProviderInfo();
-        info.authority = CalendarContract.AUTHORITY;
-        Robolectric.buildContentProvider(EmptyCalendar.class).create(info);
-        return AppHost.launch();
     }
 
     /** Android stopping the app's services. */
