@@ -3,7 +3,6 @@ package hk.teldato.mail;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Service;
-import android.provider.CalendarContract;
 import com.icegreen.greenmail.util.*;
 import hk.teldato.swedawatch.database.model.*;
 import hk.teldato.swedawatch.model.*;
@@ -32,7 +31,6 @@ public class MailPollTest {
         SWPreferences.appContext = RuntimeEnvironment.getApplication();
         SWPreferences.putBoolean("SP_KEY_MESSAGE_MAIL", true);
         Alert.deleteAll();
-        Robolectric.setupContentProvider(EmptyCalendar.class, CalendarContract.AUTHORITY);
         mail(1000000000000L);
     }
 

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.DialogInterface;
-import android.provider.CalendarContract;
-import hk.teldato.mail.EmptyCalendar;
 import android.support.v4.app.FragmentActivity;
 import android.view.*;
 import android.widget.*;
@@ -37,7 +35,6 @@ public class MailAccountScreensTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // the service's first mail check, done at once
         SWPreferences.appContext = RuntimeEnvironment.getApplication();
         SWPreferences.putString("SP_KEY_MAIL_ACCOUNTS", accounts);
-        Robolectric.setupContentProvider(EmptyCalendar.class, CalendarContract.AUTHORITY);
         host = AppHost.launch();
         sw = host.controller;
         Activity activity = host.current();
