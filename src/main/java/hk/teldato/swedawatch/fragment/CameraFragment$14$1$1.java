@@ -1,20 +1,25 @@
 package hk.teldato.swedawatch.fragment;
 
+import android.net.Uri;
+
 /**
- * Posted to the thumbnail view so the thumbnail refresh runs on the UI thread after the photo is
- * written.
+ * Runs on the background handler thread after the photo is written: the photo's file becomes the
+ * last capture, and the thumbnail refresh is posted to the UI thread.
  */
 class CameraFragment$14$1$1
 implements Runnable {
 	final CameraFragment$14$1 owner;
-	CameraFragment$14$1$1 (CameraFragment$14$1 outer)
+	final Uri uri;
+	CameraFragment$14$1$1 (CameraFragment$14$1 outer, Uri uri)
 	{
 		super();
 		this.owner = outer;
+		this.uri = uri;
 	}
 	@Override
 	public void run()
 	{
-		CameraFragment.updateThumbnail(owner.owner.owner);
+		owner.owner.owner.filePath = CameraFragment.getFilePath(owner.owner.owner, uri);
+		owner.owner.owner.thumbnailView.post(new CameraFragment$16(owner.owner.owner));
 	}
 }

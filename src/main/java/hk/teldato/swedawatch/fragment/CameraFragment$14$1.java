@@ -66,10 +66,9 @@ class CameraFragment$14$1 implements Runnable {
 				OutputStream outputstream = this.owner.owner.activity.getContentResolver().openOutputStream(uri);
 				outputstream.write(this.jpegData);
 				outputstream.close();
-				// Posted only after the stream has been closed without error; the photo's file is
-				// the last capture the thumbnail shows.
-				this.owner.owner.filePath = CameraFragment.getFilePath(this.owner.owner, uri);
-				this.owner.owner.thumbnailView.post(new CameraFragment$14$1$1(this));
+				// Posted only after the stream has been closed without error; the path lookup needs
+				// the background handler's looper.
+				this.owner.owner.handler.post(new CameraFragment$14$1$1(this, uri));
 			}
 			catch (FileNotFoundException e)
 			{
