@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothAdapter;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import hk.teldato.ble.BleManager;
 import hk.teldato.swedawatch.IdResources;
 import hk.teldato.swedawatch.activity.SWActivity;
 import hk.teldato.swedawatch.fragment.CameraFragment;
@@ -23,7 +22,6 @@ import hk.teldato.swedawatch.fragment.WatchSubFragment.AlertListFragment;
 import hk.teldato.swedawatch.fragment.WatchSubFragment.ChatFragment;
 import hk.teldato.swedawatch.service.SWService;
 import hk.teldato.swedawatch.service.SWServiceXWatch;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,11 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Start from the launcher: splash, main screen, tabs, and the variant the meta-data names. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-
-    @After
-    public void releaseBle() {
-        BleManager.reset();
-    }
 
     private static Fragment shown(SWActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(IdResources.FrameContainer);

@@ -19,11 +19,9 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
-import hk.teldato.ble.BleManager;
 import hk.teldato.swedawatch.IdResources;
 import hk.teldato.swedawatch.activity.SWActivity;
 import hk.teldato.swedawatch.model.SWPreferences;
-import hk.teldato.swedawatch.service.SWButtonParser;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -41,12 +39,13 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import ru.garvevan.tw120.AppHost;
+import ru.garvevan.tw120.WatchSim;
 
 /** The camera tab as SWActivity shows it; Robolectric's camera and recorder stand in for the hardware. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraFragmentTest {
 
-    /** The phone's media store (rows with their files); as "com.android.calendar", an empty calendar. */
+    /** The phone's media store: rows with their files. */
     public static class MediaStoreStandIn extends ContentProvider {
         final List<ContentValues> rows = new CopyOnWriteArrayList<>();
 
@@ -72,9 +71,7 @@ public class CameraFragmentTest {
 
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            if ("media".equals(uri.getAuthority())) {
-                cursor.addRow(new Object[] {path(uri)});
-            }
+            cursor.addRow(new Object[] {path(uri)});
             return cursor;
         }
 
@@ -83,6 +80,7 @@ public class CameraFragmentTest {
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
+    WatchSim sim = new WatchSim();
     AppHost host;
     SWActivity activity;
     CameraFragment camera;
@@ -101,8 +99,8 @@ public class CameraFragmentTest {
         ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_HIGH,
                 ShadowCamcorderProfile.createProfile(0, CamcorderProfile.QUALITY_HIGH, 2, 2, 8000000, 30, 1280, 720, 3, 96000, 44100, 1));
         media = Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
-        Robolectric.setupContentProvider(MediaStoreStandIn.class, "com.android.calendar");
-        host = AppHost.launch();
+        host = sim.launch();
+        sim.pairAndConnect();
         activity = (SWActivity) host.current();
         activity.findViewById(IdResources.Button_CameraFragment).performClick();
         host.advance(1000);
@@ -112,11 +110,10 @@ public class CameraFragmentTest {
     @After
     public void clear() {
         ShadowCamera.clearCameraInfo();
-        BleManager.reset();
     }
 
     private void watchKey() {
-        activity.service.buttonCallback.onResponse(SWButtonParser.SWButtonResponse.BottomKeyShort);
+        sim.press(WatchSim.BOTTOM_SHORT);
     }
 
     /** Lets the background save finish and its posted work run. */
