@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DatePickerDialog;
 import android.app.NotificationManager;
-import android.app.Service;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.view.MotionEvent;
@@ -21,7 +20,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
-import hk.teldato.ble.BleManager;
 import hk.teldato.swedawatch.database.model.Alarm;
 import hk.teldato.swedawatch.database.model.Alert;
 import hk.teldato.swedawatch.database.model.MessageAlertType;
@@ -29,7 +27,6 @@ import hk.teldato.swedawatch.database.model.Weekday;
 import hk.teldato.swedawatch.model.SWAlarmManager;
 import java.util.Calendar;
 import java.util.EnumSet;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,27 +39,19 @@ import org.robolectric.shadows.ShadowView;
 @RunWith(RobolectricTestRunner.class)
 public class AlarmScreensTest {
 
+    private final WatchSim watch = new WatchSim();
     private AppHost host;
     private Activity a;
     private ShadowAlarmManager alarms;
 
     @Before
     public void launch() {
-        host = AppHost.launch();
+        host = watch.launch();
         a = host.current();
         alarms = shadowOf((AlarmManager) a.getSystemService(Context.ALARM_SERVICE));
         a.findViewById(R.id.Button_Message).performClick(); // the first tap only moves the buttons
         host.advance(1500);
         click(R.id.Button_Message);
-    }
-
-    @After
-    public void close() {
-        host.controller.pause().stop().destroy();
-        for (Service service : host.services.values()) {
-            service.onDestroy();
-        }
-        BleManager.reset();
     }
 
     private View alarmRow(int id) {
@@ -216,18 +205,23 @@ public class AlarmScreensTest {
     }
 
     @Test
-    public void anAlarmReachesTheServiceOnlyWithTheAlarmSwitchOn() {
+    public void anAlarmReachesTheWatchOnlyWithTheAlarmSwitchOn() {
+        watch.pairAndConnect();
+        watch.frames.clear();
         Alarm alarm = Alarm.createDefault();
         alarm.setDaily("Wake up", true, EnumSet.allOf(Weekday.class), 7, 0);
         SWAlarmManager.getInstance().scheduleAlarm(alarm);
         alarms.fireAlarm(alarms.peekNextScheduledAlarm());
-        host.settle();
+        watch.advance(1000);
+        assertTrue(watch.frames.isEmpty());
         assertNotEquals("Wake up", ShadowToast.getTextOfLatestToast());
         assertTrue(Alert.findAll().isEmpty());
 
         alarmRow(R.id.Switch).performClick();
         alarms.fireAlarm(alarms.peekNextScheduledAlarm()); // a daily alarm is armed again
-        host.settle();
+        watch.advance(1000);
+        // the message LED (XWatch: slot 3) flashing fast, short repeated vibration, mid buzzer
+        assertArrayEquals(new byte[] {(byte) 0xDD, 1, 1, 3, 0, 4, 5}, watch.frames.get(0));
         assertEquals("Wake up", ShadowToast.getTextOfLatestToast());
         NotificationManager notifications = (NotificationManager) a.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("Wake up", shadowOf(notifications).getAllNotifications().get(0).tickerText.toString());
