@@ -9,6 +9,9 @@ import hk.teldato.swedawatch.database.model.Alert;
 import hk.teldato.swedawatch.database.model.CallAlertType;
 import hk.teldato.swedawatch.database.model.ChatAlertType;
 import hk.teldato.swedawatch.model.SWPreferences;
+import java.util.HashSet;
+import java.util.List;
+import java.util.stream.Collectors;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,8 +40,9 @@ public class PhoneEventsToWatchTest {
 
         watch.host.app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED"));
         watch.advance(1000);
-        assertEquals(ChatAlertType.SMS, Alert.findAll().get(0).getKind());
+        // both stored (within one second, so in either order) and counted unread
         assertEquals(2, SWPreferences.getLong("SP_KEY_UNREAD_ALERT"));
-        assertEquals(2, Alert.findAll().size());
+        assertEquals(new HashSet<>(List.of(CallAlertType.IncomingCall, ChatAlertType.SMS)),
+                Alert.findAll().stream().map(Alert::getKind).collect(Collectors.toSet()));
     }
 }
