@@ -67,6 +67,7 @@ public final class SocialManager {
 		if (!autoRefresh)
 			return;
 		// The Facebook, Twitter and Instagram refreshes are called here.
+		hk.teldato.facebook.FacebookManager.openSessionFromCache(new hk.teldato.facebook.FacebookSessionCallback(hk.teldato.facebook.FacebookManager.getInstance()));
 
 		handler.removeCallbacks(refresher);
 		handler.postDelayed(refresher, 60000);
@@ -77,5 +78,7 @@ public final class SocialManager {
 	 */
 	public static void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// The Facebook, Twitter and Instagram results are handed on here.
+		if (requestCode == 64206)
+			com.facebook.Session.getActiveSession().onActivityResult(hk.teldato.facebook.FacebookManager.getInstance().activity, requestCode, resultCode, data);
 	}
 }

@@ -1,8 +1,11 @@
 package hk.teldato.swedawatch.fragment.WatchSubFragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
+import hk.teldato.facebook.FacebookManager;
+import hk.teldato.facebook.FacebookSessionCallback;
 import hk.teldato.swedawatch.DrawableResources;
 import hk.teldato.swedawatch.StringResources;
 
@@ -36,6 +39,10 @@ public class PostFragment$PostListAdapter extends WatchSubFragment$WatchSubFragm
 
     @Override
     protected final View createCustomView(int position, View view) {
-        return createSwitchRow(TITLES[position], ICONS[position], KEYS[position]);
+        View row = createSwitchRow(TITLES[position], ICONS[position], KEYS[position]);
+        // The Facebook row asks for the read permissions its feed alerts need.
+        if (position == 0)
+            row.setOnClickListener(v -> FacebookManager.openSessionWithUI((Activity) context, new FacebookSessionCallback(FacebookManager.getInstance()), "read_stream", "read_mailbox"));
+        return row;
     }
 }
