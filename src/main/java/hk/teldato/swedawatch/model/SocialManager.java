@@ -8,6 +8,10 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.facebook.Session;
+
+import hk.teldato.facebook.FacebookManager;
+import hk.teldato.facebook.FacebookSessionCallback;
 import hk.teldato.instagram.AccessTokenFetcher;
 import hk.teldato.instagram.FeedFetcher;
 import hk.teldato.instagram.InstagramLoginNotifier;
@@ -77,6 +81,7 @@ public final class SocialManager {
 		if (!autoRefresh)
 			return;
 		// The Facebook, Twitter and Instagram refreshes are called here.
+		FacebookManager.openSessionFromCache(new FacebookSessionCallback(FacebookManager.getInstance()));
 		SWPreferences.getInstance();
 		if (SWPreferences.getString("SP_KEY_TWITTER_ACCESS_TOKEN", null) != null) {
 			TwitterManager twitterManager = TwitterManager.getInstance();
@@ -94,7 +99,9 @@ public final class SocialManager {
 	 */
 	public static void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// The Facebook, Twitter and Instagram results are handed on here.
-		if (requestCode == 0x1234) {
+		if (requestCode == 64206) {
+			Session.getActiveSession().onActivityResult(FacebookManager.getInstance().activity, requestCode, resultCode, data);
+		} else if (requestCode == 0x1234) {
 			// A cancelled login screen returns no data, so the verifier is null and the login fails.
 			TwitterManager twitterManager = TwitterManager.getInstance();
 			String url = data == null ? null : data.getStringExtra("AUTHENTICATION_RESULT_KEY");
