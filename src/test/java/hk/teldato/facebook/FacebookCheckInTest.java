@@ -27,7 +27,7 @@ public class FacebookCheckInTest {
 
     @Before
     public void start() {
-        host = launch();
+        host = AppHost.launch();
         Graph.addPlace("far", "Far Cafe", "Cafe", 22.2850, 114.1600);
         Graph.addPlace("near", "Near Park", "Park", 22.2805, 114.1600);
     }

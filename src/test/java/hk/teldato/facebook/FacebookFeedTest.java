@@ -1,10 +1,9 @@
 package hk.teldato.facebook;
 
-import static hk.teldato.swedawatch.fragment.MapSim.launch;
+import static ru.garvevan.tw120.AppHost.launch;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.support.v4.content.LocalBroadcastManager;
 import android.widget.ListView;
 import com.facebook.Graph;
 import com.facebook.Session;
@@ -14,7 +13,6 @@ import hk.teldato.swedawatch.model.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 import ru.garvevan.tw120.AppHost;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,7 +22,6 @@ public class FacebookFeedTest {
     @Before
     public void start() {
         // a new app process: no receivers of the services of earlier tests in this JVM
-        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         host = launch();
         host.advance(600);
     }

@@ -6,24 +6,15 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.provider.CalendarContract;
 import hk.teldato.ble.CharacteristicData;
 import hk.teldato.swedawatch.IdResources;
 import hk.teldato.swedawatch.activity.SWActivity;
 import hk.teldato.swedawatch.service.SWService;
 import java.util.UUID;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboCursor;
 import ru.garvevan.tw120.AppHost;
 
 /** Test help: the map tab, a GPS fix, the watch's short bottom key as SWService receives it. */
 public final class MapSim {
-    /** Launches the app on a phone whose calendar is empty (no provider answers here otherwise). */
-    public static AppHost launch() {
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(CalendarContract.Events.CONTENT_URI, new RoboCursor());
-        return AppHost.launch();
-    }
-
     public static MapFragment openMap(AppHost host) {
         SWActivity activity = (SWActivity) host.current();
         activity.findViewById(IdResources.Button_MapFragment).performClick();

@@ -29,7 +29,7 @@ public class MapTabTest {
 
     @Before
     public void start() {
-        host = launch();
+        host = AppHost.launch();
     }
 
     @After
