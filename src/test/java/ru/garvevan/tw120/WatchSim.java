@@ -10,16 +10,10 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.app.Service;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.CalendarContract;
 import hk.teldato.ble.BleManager;
 import hk.teldato.ble.BleService;
 import hk.teldato.swedawatch.model.SWPreferences;
@@ -31,7 +25,6 @@ import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothManager;
-import org.robolectric.shadows.ShadowContentResolver;
 
 /**
  * The watch on the Android path, played with Robolectric's Bluetooth shadows: Bluetooth on, a
@@ -58,7 +51,6 @@ public final class WatchSim {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(adapter).setEnabled(true);
         BleManager.reset();
-        ShadowContentResolver.registerProviderInternal(CalendarContract.AUTHORITY, new NoEvents());
         shadowOf(device).setName(app.getResources().getStringArray(R.array.service_target_device)[0]);
         watch.addCharacteristic(new BluetoothGattCharacteristic(uuid("FFF3"), BluetoothGattCharacteristic.PROPERTY_WRITE, 0) {
             @Override
@@ -196,15 +188,5 @@ public final class WatchSim {
     /** The last command frame written to FFF3, or null. */
     public byte[] lastFrame() {
         return frames.isEmpty() ? null : frames.get(frames.size() - 1);
-    }
-
-    /** The phone's calendar, empty, so the app's minute reminder checks run while time passes. */
-    static final class NoEvents extends ContentProvider {
-        public boolean onCreate() { return true; }
-        public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return new MatrixCursor(p == null ? new String[0] : p); }
-        public String getType(Uri u) { return null; }
-        public Uri insert(Uri u, ContentValues v) { return null; }
-        public int delete(Uri u, String s, String[] a) { return 0; }
-        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 }
