@@ -104,8 +104,10 @@ abstract class WatchSubFragment$WatchSubFragmentListAdapter extends BaseAdapter 
             checkedSwitch.setChecked(position == 1 ? SWPreferences.getInstance().getBoolean(getSoundKey(), true) : SWPreferences.getInstance().getBoolean(getVibrateKey(), true));
             checkedSwitch.setOnCheckedChangeListener(new WatchSubFragment$WatchSubFragmentListAdapter$1(this, position));
         } else {
-            // Custom rows are indexed from 0. For example, list position 5 is custom row 1.
-            ret = createCustomView(position - 4, convertView);
+            // Custom rows are indexed from 0. For example, list position 5 is custom row 1. They are
+            // built fresh as well: a recycled row keeps the switch listener of the row it showed,
+            // and setting the new row's state would write it under that row's key.
+            ret = createCustomView(position - 4, null);
         }
         return ret;
     }

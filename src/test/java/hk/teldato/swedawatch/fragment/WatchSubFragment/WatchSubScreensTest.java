@@ -16,6 +16,7 @@ import java.util.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import ru.garvevan.tw120.AppHost;
 import ru.garvevan.tw120.WatchSim;
@@ -91,6 +92,20 @@ public class WatchSubScreensTest {
         sim.advance(1000);
         assertEquals(1, Alert.findAll().size());
         assertArrayEquals("green LED, no sound or vibration", new byte[] {(byte) 0xDD, 1, 1, 3, 0, 0, 0}, sim.lastFrame());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void scrollingTheMessageScreenChangesNoSetting() {
+        AppHost host = pastIntro(AppHost.launch());
+        host.current().findViewById(IdResources.Button_Message).performClick();
+        host.settle();
+        Map<String, ?> before = new HashMap<>(prefs(host));
+        ListView list = (ListView) host.current().findViewById(IdResources.List);
+        for (int i = 0; i < 40; i++) {
+            list.scrollListBy(i < 20 ? 40 : -40);
+        }
+        assertEquals(before, prefs(host));
     }
 
     private static void confirm(AppHost host) {
