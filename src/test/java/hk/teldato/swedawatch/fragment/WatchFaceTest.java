@@ -25,13 +25,8 @@ public class WatchFaceTest {
 
     /** x of call, message, post, then their y. */
     private static float[] buttons(Activity a) {
-        float[] xy = new float[6];
-        int[] ids = {IdResources.Button_Call, IdResources.Button_Message, IdResources.Button_Post};
-        for (int i = 0; i < 3; i++) {
-            xy[i] = a.findViewById(ids[i]).getX();
-            xy[i + 3] = a.findViewById(ids[i]).getY();
-        }
-        return xy;
+        View c = a.findViewById(IdResources.Button_Call), m = a.findViewById(IdResources.Button_Message), p = a.findViewById(IdResources.Button_Post);
+        return new float[] {c.getX(), m.getX(), p.getX(), c.getY(), m.getY(), p.getY()};
     }
 
     @Test

@@ -23,26 +23,36 @@ import ru.garvevan.tw120.WatchSim;
 
 /** The watch face's sub-screens: post, call and message settings, and the alert history. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "land")
 public class WatchSubScreensTest {
 
-    /** Opens the screen from the face; its rows with the settings a tap on each shown switch writes. */
+    /** Opens the screen, scrolls it (no setting changes), lists its rows and what their switches write. */
     private static List<String> open(AppHost host, int button) {
-        host.current().findViewById(button).performClick();
-        host.settle();
-        List<String> rows = rows(host, true);
+        Map<String, ?> before = new HashMap<>(prefs(show(host, button)));
+        for (int i = 0; i < 40; i++) {
+            ((ListView) host.current().findViewById(IdResources.List)).scrollListBy(i < 20 ? 40 : -40);
+        }
+        assertEquals(before, prefs(host));
+        List<String> rows = rows(host);
         host.current().onBackPressed();
         host.settle();
         return rows;
     }
 
-    private static List<String> rows(AppHost host, boolean flip) {
+    private static AppHost show(AppHost host, int button) {
+        host.current().findViewById(button).performClick();
+        host.settle();
+        return host;
+    }
+
+    private static List<String> rows(AppHost host) {
         ListView list = (ListView) host.current().findViewById(IdResources.List);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             String text = ((TextView) row.findViewById(IdResources.Title)).getText().toString();
             Switch toggle = (Switch) row.findViewById(IdResources.Switch);
-            if (flip && toggle != null && toggle.getVisibility() == View.VISIBLE) {
+            if (toggle != null && toggle.getVisibility() == View.VISIBLE) {
                 Map<String, ?> before = new HashMap<>(prefs(host));
                 toggle.performClick();
                 for (Map.Entry<String, ?> e : prefs(host).entrySet()) {
@@ -60,7 +70,7 @@ public class WatchSubScreensTest {
 
     private static AppHost pastIntro(AppHost host) {
         host.current().findViewById(IdResources.Button_Post).performClick();
-        host.advance(1000);
+        host.advance(1000); // the first tap plays the intro
         return host;
     }
 
@@ -94,20 +104,6 @@ public class WatchSubScreensTest {
         assertArrayEquals("green LED, no sound or vibration", new byte[] {(byte) 0xDD, 1, 1, 3, 0, 0, 0}, sim.lastFrame());
     }
 
-    @Test
-    @Config(qualifiers = "land")
-    public void scrollingTheMessageScreenChangesNoSetting() {
-        AppHost host = pastIntro(AppHost.launch());
-        host.current().findViewById(IdResources.Button_Message).performClick();
-        host.settle();
-        Map<String, ?> before = new HashMap<>(prefs(host));
-        ListView list = (ListView) host.current().findViewById(IdResources.List);
-        for (int i = 0; i < 40; i++) {
-            list.scrollListBy(i < 20 ? 40 : -40);
-        }
-        assertEquals(before, prefs(host));
-    }
-
     private static void confirm(AppHost host) {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         host.settle();
@@ -121,19 +117,18 @@ public class WatchSubScreensTest {
             db.execSQL("INSERT INTO alert (alert_sub_type, alert_type, date) VALUES (?, ?, ?)", new Object[] {alert[0], alert[1], alert[2]});
         }
         db.close();
-        host.current().findViewById(IdResources.Button_AlertList).performClick();
-        host.settle();
-        assertEquals(List.of("SMS", "Incoming call", "Twitter"), rows(host, false));
+        show(host, IdResources.Button_AlertList);
+        assertEquals(List.of("SMS", "Incoming call", "Twitter"), rows(host));
         host.current().findViewById(IdResources.Button_Sort).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        assertEquals(List.of("Twitter", "Incoming call", "SMS"), rows(host, false));
+        assertEquals(List.of("Twitter", "Incoming call", "SMS"), rows(host));
         host.settle();
         ((ListView) host.current().findViewById(IdResources.List)).getChildAt(1).performLongClick();
         confirm(host);
-        assertEquals(List.of("Twitter", "SMS"), rows(host, false));
+        assertEquals(List.of("Twitter", "SMS"), rows(host));
         assertEquals(2, Alert.findAll().size());
         host.current().findViewById(IdResources.Button_Delete).performClick();
         confirm(host);
-        assertEquals(0, rows(host, false).size() + Alert.findAll().size());
+        assertEquals(0, rows(host).size() + Alert.findAll().size());
     }
 }
