@@ -79,6 +79,8 @@ public final class AppHost {
         playServices.applicationInfo.packageName = playServices.packageName;
         shadowOf(app.getPackageManager()).installPackage(playServices);
         ShadowContentResolver.registerProviderInternal(CalendarContract.AUTHORITY, new EmptyCalendar());
+        // Android tells a connection of its service's loss only when the service dies, not on unbind.
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
     }
 
     /** The phone's calendar, with no events until a test puts its own provider in its place. */

@@ -24,7 +24,6 @@ public class HelpScreenTest {
     public void openHelp() {
         host = watch.launch();
         watch.pairAndConnect();
-        shadowOf(host.app).setUnbindServiceCallsOnServiceDisconnected(false); // as Android does
         host.current().findViewById(R.id.Button_Help).performClick();
         host.settle();
         help = (SWHelpActivity) host.current();
