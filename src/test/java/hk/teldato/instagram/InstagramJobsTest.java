@@ -40,7 +40,7 @@ public class InstagramJobsTest {
 
     @After
     public void tearDown() {
-        SocialScreens.close(host);
+        host.close();
         server.stop();
     }
 

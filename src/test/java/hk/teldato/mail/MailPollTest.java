@@ -2,7 +2,6 @@ package hk.teldato.mail;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Service;
 import com.icegreen.greenmail.util.*;
 import hk.teldato.swedawatch.database.model.*;
 import hk.teldato.swedawatch.model.*;
@@ -36,7 +35,7 @@ public class MailPollTest {
 
     @After
     public void tearDown() {
-        if (host != null) for (Service service : host.services.values()) service.onDestroy();
+        if (host != null) host.close();
         server.stop();
         ShadowPausedAsyncTask.reset();
     }
@@ -89,7 +88,7 @@ public class MailPollTest {
     @Test
     public void lastSeenMailIsKeptAcrossRestarts() {
         launch(account("secret", 1));
-        for (Service service : host.services.values()) service.onDestroy();
+        host.close();
         host.services.clear();
         host.services.put("restarted", Robolectric.buildService(SWServiceXWatch.class).create().get());
         assertEquals(1, mailAlerts());

@@ -36,7 +36,7 @@ public class TwitterJobsTest {
 
     @After
     public void tearDown() {
-        SocialScreens.close(host);
+        host.close();
         server.stop();
     }
 

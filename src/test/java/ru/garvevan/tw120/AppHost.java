@@ -191,6 +191,11 @@ public final class AppHost {
         return service;
     }
 
+    /** Android stopping the app's services. */
+    public void close() {
+        services.values().forEach(Service::onDestroy);
+    }
+
     /** Lets delayed main-thread work due within the given time run. */
     public void advance(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));

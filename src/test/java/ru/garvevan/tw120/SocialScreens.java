@@ -3,7 +3,6 @@ package ru.garvevan.tw120;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Service;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
@@ -35,11 +34,6 @@ public final class SocialScreens {
         };
 
         @Implementation protected static CookieManager getInstance() { return cookies; }
-    }
-
-    /** Android stopping the app's services. */
-    public static void close(AppHost host) {
-        host.services.values().forEach(Service::onDestroy);
     }
 
     /** Watch tab → post button (the first click plays the buttons' animation) → the named row. */

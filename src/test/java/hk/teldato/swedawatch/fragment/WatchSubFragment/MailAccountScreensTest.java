@@ -26,7 +26,7 @@ public class MailAccountScreensTest {
 
     @After
     public void tearDown() {
-        if (host != null) for (Service service : host.services.values()) service.onDestroy();
+        if (host != null) host.close();
         ShadowPausedAsyncTask.reset();
     }
 
