@@ -3,7 +3,6 @@ package hk.teldato.instagram;
 import static org.robolectric.Shadows.shadowOf;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -52,7 +51,7 @@ public class InstagramJobsTest {
         assertTrue(host.current() instanceof SWInstagramLoginActivity);
         SocialScreens.browse(host);
         SocialScreens.returnResult(host, sw);
-        assertNotNull(SWPreferences.getString("SP_KEY_INSTAGRAM_ACCESS_TOKEN", null));
+        assertEquals("ig-2", SWPreferences.getString("SP_KEY_INSTAGRAM_ACCESS_TOKEN", null)); // after the code c1
     }
 
     @Test

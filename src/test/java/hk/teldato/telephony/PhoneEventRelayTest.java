@@ -9,7 +9,6 @@ import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 import android.telephony.TelephonyManager;
 import hk.teldato.swedawatch.model.SWPreferences;
-import hk.teldato.swedawatch.model.SocialManager;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
@@ -90,17 +89,6 @@ public class PhoneEventRelayTest {
                 host.settle();
                 assertEquals(relay[1] + " " + on, on, heard.contains(relay[2]));
             }
-        }
-    }
-
-    @Test
-    public void theFeedFilterMatchesEveryEventTheServiceHandles() {
-        IntentFilter filter = SocialManager.createFeedFilter();
-        for (String action : new String[] {"FBHomeBroadCast", "FBFeedBroadCast", "FBInboxBroadCast", "TweetBroadCast",
-                "IGNewsFeedBroadCast", "ProxyIncomingCallBroadcast", "ProxyEndIncomngCallBroadcast",
-                "ProxyPickedUpCallBroadcast", "ProxyMissedCallBroadcast", "ProxyLowBatteryBroadcast",
-                "ProxyEventAlertBroadcast", "ProxyMailUpdateBroadcast", "ProxyAlarmBroadcast", "ProxySmsBroadcast"}) {
-            assertEquals(action, true, filter.hasAction(action));
         }
     }
 

@@ -2,7 +2,6 @@ package hk.teldato.twitter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -52,7 +51,9 @@ public class TwitterJobsTest {
         assertTrue(host.current() instanceof SWTwitterLoginActivity);
         SocialScreens.browse(host);
         SocialScreens.returnResult(host, sw);
-        assertNotNull(SWPreferences.getString("SP_KEY_TWITTER_ACCESS_TOKEN_SECRETs", null));
+        // the server's fourth and fifth numbers, after request token, its secret and the verifier
+        assertEquals("at-4", SWPreferences.getString("SP_KEY_TWITTER_ACCESS_TOKEN", null));
+        assertEquals("ats-5", SWPreferences.getString("SP_KEY_TWITTER_ACCESS_TOKEN_SECRETs", null));
         assertTrue(TwitterManager.getInstance().loggedIn);
     }
 

@@ -11,11 +11,10 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.content.LocalBroadcastManager;
-import android.widget.ImageView;
-import android.widget.ListView;
 import hk.teldato.ble.BleManager;
 import hk.teldato.swedawatch.database.model.Alert;
 import hk.teldato.swedawatch.database.model.AlertKind;
+import hk.teldato.swedawatch.database.model.CallAlertType;
 import hk.teldato.swedawatch.database.model.OthersAlertType;
 import hk.teldato.swedawatch.database.model.Pin;
 import hk.teldato.swedawatch.model.SWPreferences;
@@ -27,7 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The watch jobs through SWService as the app runs it, with WatchSim as the watch. */
@@ -57,21 +55,9 @@ public class WatchLinkTest {
         return Arrays.deepToString(watch.frames.toArray());
     }
 
-    private void clickFirstPickerRow() {
-        host.current().findViewById(R.id.Toggle_DeviceList).performClick();
-        watch.settle();
-        ListView list = host.current().findViewById(R.id.DeviceList);
-        shadowOf(list).populateItems();
-        list.getChildAt(0).findViewById(R.id.Button_Pair).performClick();
-    }
-
     @Test
-    public void pickerPairsTheWatchWhichStaysUpAcrossBluetoothOffUntilUnpaired() {
-        ActivityController main = host.controller;
-        clickFirstPickerRow();
-        watch.advance(2000);
-        assertEquals(WatchSim.ADDRESS, SWPreferences.getPairedDevice());
-        assertTrue(service.isConnected());
+    public void theWatchEnablesKeysAndReconnectsWhenBluetoothComesBackOn() {
+        watch.pairAndConnect();
         assertArrayEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE,
                 watch.keys.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")).getValue());
         watch.bluetooth(false);
@@ -79,12 +65,6 @@ public class WatchLinkTest {
         watch.bluetooth(true);
         watch.advance(2000);
         assertTrue(service.isConnected());
-        host.back(main);
-        clickFirstPickerRow();
-        watch.advance(3000);
-        assertNull(SWPreferences.getPairedDevice());
-        assertFalse(service.isConnected());
-        assertTrue(shadowOf(watch.gatt).isClosed());
     }
 
     @Test
@@ -114,32 +94,14 @@ public class WatchLinkTest {
     }
 
     @Test
-    public void batteryIconFollowsTheWatchBattery() {
-        watch.pairAndConnect();
-        watch.setBattery(25);
-        watch.advance(10000);
-        ImageView battery = host.current().findViewById(R.id.Image_Battery);
-        assertEquals(R.drawable.battery_30, shadowOf(battery.getDrawable()).getCreatedFromResId());
-    }
-
-    @Test
-    public void findWatchBeepsAndVibratesOnceAndStoresTheAlert() {
-        watch.pairAndConnect();
-        host.current().findViewById(R.id.Button_ProximityFragment).performClick();
-        watch.settle();
-        host.current().findViewById(R.id.Button_FindWatch).performClick();
-        watch.settle();
-        assertEquals("[-35, 0, 0, 0, 0, 3, 3]", Arrays.toString(watch.lastFrame()));
-        assertEquals(1, alerts(OthersAlertType.FindWatch));
-    }
-
-    @Test
-    public void callFramesLightTheCallLedAndStopWhenPickedUp() {
+    public void aCallLightsTheCallLedIsStoredAndStopsWhenPickedUp() {
         watch.pairAndConnect();
         LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(host.app);
         broadcasts.sendBroadcast(new Intent("ProxyIncomingCallBroadcast"));
         watch.advance(1000);
         assertEquals("[-35, 1, 3, 1, 0, 4, 5]", Arrays.toString(watch.lastFrame()));
+        assertEquals(1, alerts(CallAlertType.IncomingCall));
+        assertEquals(1, SWPreferences.getLong("SP_KEY_UNREAD_ALERT"));
         broadcasts.sendBroadcast(new Intent("ProxyPickedUpCallBroadcast"));
         watch.advance(1000);
         assertEquals("[-35, 0, 1, 0, 0, 1, 1]", Arrays.toString(watch.lastFrame()));

@@ -94,6 +94,7 @@ public class DevicePickerTest {
         watch.advance(1000);
         assertNull(SWPreferences.getPairedDevice());
         assertFalse(watch.service().isConnected());
+        assertTrue(shadowOf(watch.gatt).isClosed());
         assertTrue(innerText(row(picker)).endsWith(") Disconnected Pair"));
     }
 }

@@ -20,6 +20,7 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import hk.teldato.swedawatch.IdResources;
+import hk.teldato.swedawatch.StringResources;
 import hk.teldato.swedawatch.activity.SWActivity;
 import hk.teldato.swedawatch.model.SWPreferences;
 import java.io.File;
@@ -195,7 +196,8 @@ public class CameraFragmentTest {
         camera.videoModeButton.performClick();
         watchKey();
         assertFalse(camera.recording);
-        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(activity.getString(StringResources.msg_unable_to_record),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertTrue(dir.delete());
     }
 

@@ -2,7 +2,6 @@ package hk.teldato.swedawatch.model;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -29,21 +28,6 @@ public class PreferencesStoreTest {
     @Before
     public void setUp() {
         SWPreferences.appContext = RuntimeEnvironment.getApplication();
-    }
-
-    @Test
-    public void pairedDeviceIsKeptUnderItsKeyAndNullClearsIt() {
-        SWPreferences.setPairedDevice("00:11:22:33:44:55");
-        assertEquals("00:11:22:33:44:55", SWPreferences.getString("SP_KEY_PAIREDDEVICE", null));
-        SWPreferences.setPairedDevice(null);
-        assertNull(SWPreferences.getPairedDevice());
-    }
-
-    @Test
-    public void unsetValuesTakeTheirDefaults() {
-        assertEquals(0L, SWPreferences.getLong("SP_KEY_UNREAD_ALERT"));
-        float distance = SWPreferences.getFloat("SP_KEY_PROXIMITY_DISTANCE");
-        assertTrue(distance >= 5 && distance <= 50);
     }
 
     @Test

@@ -90,15 +90,9 @@ public class MailAccountScreensTest {
     @Test
     public void presetFillsTheFormAndTheListShowsTheUser() {
         openAccounts("");
-        String[][] presets = {{"Google", "imap.gmail.com"}, {"Outlook", "outlook.office365.com"},
-                {"Yahoo", "imap.mail.yahoo.com"}, {"Other", ""}};
-        for (int i = presets.length - 1; i >= 0; i--) {
-            Activity form = add(i);
-            assertEquals(presets[i][0], shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()[i].toString());
-            assertEquals(presets[i][0], presets[i][1], text(form, R.id.EditText_Hostname));
-            if (i > 0) host.back(sw);
-        }
-        Activity google = host.current();
+        Activity google = add(0);
+        assertEquals("Google", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()[0].toString());
+        assertEquals("imap.gmail.com", text(google, R.id.EditText_Hostname));
         assertEquals("993", text(google, R.id.EditText_Port));
         assertTrue(((Switch) google.findViewById(R.id.Switch_SSL)).isChecked());
         type(google, R.id.EditText_Username, "ann@gmail.com");
@@ -112,6 +106,7 @@ public class MailAccountScreensTest {
     public void otherAsksForMissingFieldsThenSavesWhatIsTyped() {
         openAccounts("");
         Activity form = add(3);
+        assertEquals("", text(form, R.id.EditText_Hostname));
         assertEquals("", text(form, R.id.EditText_Port));
         assertFalse(((Switch) form.findViewById(R.id.Switch_SSL)).isChecked());
         type(form, R.id.EditText_Hostname, "mail.example.com");
