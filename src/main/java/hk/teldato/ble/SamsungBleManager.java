@@ -55,6 +55,17 @@ public final class SamsungBleManager extends BleManager {
 		BluetoothGattAdapter.getProfileProxy(context, serviceListener, BluetoothProfile.GATT);
 	}
 
+	/**
+	 * Also releases the held device, which would otherwise refuse the next manager's connect.
+	 */
+	@Override
+	protected void close2() {
+		super.close2();
+		connectedDevice = null;
+		connectedAddress = null;
+		connecting = false;
+	}
+
 	@Override
 	public final String readDeviceName(String address) {
 		BluetoothDevice bluetoothDevice = bluetoothAdapter.getRemoteDevice(address);

@@ -52,6 +52,7 @@ public final class AppHost {
         {"hk.teldato.ble.BleManager", "instance", "context", "handler"},
         {"hk.teldato.ble.BleOperationQueue", "instance"},
         {"hk.teldato.ble.SamsungBleManager", "gatt", "connectedDevice", "connectedAddress"},
+        {"com.samsung.android.sdk.bt.gatt.BluetoothGattAdapter", "proxy"},
         {"hk.teldato.facebook.FacebookManager", "instance"},
         {"hk.teldato.twitter.TwitterManager", "instance"},
         {"hk.teldato.instagram.InstagramManager", "instance"},

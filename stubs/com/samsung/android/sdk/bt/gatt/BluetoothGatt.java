@@ -3,7 +3,7 @@
 // request later on the main looper through the registered callback, as the link would: scans
 // report the devices in `nearby`, discovery finds the watch's services (FFF0 with FFF3 write and
 // FFF4 notify, battery 180F/2A19), reads and writes answer with the characteristic's value, RSSI
-// reads answer `rssi`.
+// reads answer `rssi`. While the adapter is off, scans find nothing and connects fail.
 package com.samsung.android.sdk.bt.gatt;
 
 import android.bluetooth.BluetoothAdapter;
@@ -37,6 +37,7 @@ public final class BluetoothGatt implements BluetoothProfile {
     }
 
     public boolean startScan() {
+        if (!getAdapter().isEnabled()) return false;
         for (BluetoothDevice d : nearby) {
             link.post(() -> callback.onScanResult(d, rssi, new byte[0]));
         }
@@ -47,7 +48,7 @@ public final class BluetoothGatt implements BluetoothProfile {
     }
 
     public boolean connect(BluetoothDevice device, boolean autoConnect) {
-        return setState(device, STATE_CONNECTED);
+        return getAdapter().isEnabled() && setState(device, STATE_CONNECTED);
     }
 
     public void cancelConnection(BluetoothDevice device) {
