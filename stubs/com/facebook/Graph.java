@@ -1,6 +1,7 @@
 // Stand-in for Facebook's Graph API server (not part of the SDK): the small in-memory social graph
 // that Request answers from. A test or run fills it: addPlace for places with coordinates,
 // addItem for stream items (me/home, me/feed, me/inbox) with their time; POST me/feed adds a post.
+// While offline is set, the network is down and every request fails with no graph object.
 package com.facebook;
 
 import android.location.Location;
@@ -24,6 +25,7 @@ public final class Graph {
 	private static final List<JSONObject> places = new ArrayList<>();
 	private static final Map<String, List<JSONObject>> edges = new HashMap<>();
 	private static int lastId;
+	public static boolean offline;
 
 	public static synchronized void addPlace(String id, String name, String category, double latitude, double longitude) {
 		try {
@@ -56,6 +58,7 @@ public final class Graph {
 	public static synchronized void clear() {
 		places.clear();
 		edges.clear();
+		offline = false;
 	}
 
 	static synchronized Response answer(Request request) {
@@ -63,6 +66,9 @@ public final class Graph {
 		String path = request.graphPath;
 		Bundle parameters = request.parameters;
 		boolean post = request.httpMethod == HttpMethod.POST;
+		if (offline) {
+			return new Response(null, new FacebookRequestError("Network is unreachable"));
+		}
 		if (session == null || !session.isOpened()) {
 			return new Response(null, new FacebookRequestError("An active access token must be used to query information about the current user."));
 		}

@@ -36,9 +36,9 @@ public final class FacebookManager
 	{
 		Bundle parameters = new Bundle();
 		
-		// Two decimals of degrees, e.g. 22.2796,114.1588 becomes "22.28,114.16". Locale.ENGLISH
-		// keeps a dot decimal separator so the comma still splits the pair.
-		parameters.putString("center", String.format(Locale.ENGLISH, "%.2f,%.2f", coordinate.latitude, coordinate.longitude));
+		// Six decimals of degrees, e.g. "22.279600,114.158800". Locale.ENGLISH keeps a dot decimal
+		// separator so the comma still splits the pair.
+		parameters.putString("center", String.format(Locale.ENGLISH, "%f,%f", coordinate.latitude, coordinate.longitude));
 		// The search radius, in metres.
 		parameters.putInt("distance", 1000);
 		parameters.putString("type", "place");

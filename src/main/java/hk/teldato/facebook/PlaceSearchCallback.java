@@ -4,7 +4,6 @@ import com.facebook.Request;
 import com.facebook.Response;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 
 import hk.teldato.swedawatch.StringResources;
 
@@ -42,9 +41,10 @@ final class PlaceSearchCallback implements Request.Callback
 			
 			new StringBuilder("FacebookManager onCompleted - datas: ").append(datas);
 		}
-		catch (JSONException exception)
+		catch (Exception exception)
 		{
-			// A malformed payload is only logged, and no dialog appears.
+			// A failed request (no graph object) or a malformed payload is only logged, and no
+			// dialog appears.
 			exception.printStackTrace();
 		}
 		

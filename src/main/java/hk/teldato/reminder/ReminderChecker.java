@@ -12,11 +12,13 @@ import java.util.Date;
 
 /**
  * Polls the calendar and sends a local "EventAlertBroadcast" when a reminder falls due in the
- * current minute.
+ * current minute, or in a minute the poll stepped over since the previous check.
  */
 public final class ReminderChecker {
     private Context context;
     public Handler handler;
+    /** The minute the previous check covered, 0 before the first check. */
+    long lastCheck;
 
     private String[] eventColumns = {
             CalendarContract.Events._ID,
@@ -60,14 +62,18 @@ public final class ReminderChecker {
 
         // current time truncated to the minute
         long now = (calendar.getTime().getTime() / 60000) * 60000;
+        // The poll runs every 60 s plus the time a check takes, so it can step over a whole minute;
+        // the check then starts at the first minute the previous check did not cover.
+        long from = lastCheck > 0 && lastCheck < now ? lastCheck + 60000 : now;
+        lastCheck = now;
 
         // end 14 days later
         calendar.add(Calendar.DATE, 14);
         Date end = calendar.getTime();
 
-        String[] selectionArgs = {String.valueOf(now), String.valueOf(end.getTime())};
+        String[] selectionArgs = {String.valueOf(from), String.valueOf(end.getTime())};
 
-        // only query events that start within the next 14 days
+        // only query events that start from the first unchecked minute to 14 days later
         eventCursor = cr.query(CalendarContract.Events.CONTENT_URI, eventColumns, "((dtstart >= ? ) AND (dtstart <= ? ))", selectionArgs, null);
 
         boolean alarm = false;
@@ -99,10 +105,11 @@ public final class ReminderChecker {
 
                 new StringBuilder("compare alarm time: now: ").append(now).append(" alarmTime: ").append(alarmTime).append(" diff: ").append(diff);
 
-                // Matches the one-minute window that begins at now. For example, an event at 10:30
-                // with a 15-minute reminder matches when now is 10:15:00. Reminders whose time has
-                // already passed are never matched.
-                if (alarmTime >= now && alarmTime < now + 60000) {
+                // Matches the minutes from the first unchecked one to the end of now's minute. For
+                // example, an event at 10:30 with a 15-minute reminder matches when now is 10:15:00,
+                // or 10:16:00 after a check at 10:14. Reminders before from, which the previous
+                // check covered, are not matched.
+                if (alarmTime >= from && alarmTime < now + 60000) {
                     // found alarm
                     alarm = true;
                     android.support.v4.content.LocalBroadcastManager.getInstance(this.context).sendBroadcast(new Intent("EventAlertBroadcast"));

@@ -3,8 +3,8 @@ package hk.teldato.twitter;
 import twitter4j.TwitterException;
 
 /**
- * Gets a request token for the callback URL. On failure, requestToken keeps its previous value,
- * possibly null.
+ * Gets a request token for the callback URL. On failure, requestToken is null, and the login
+ * screen reports the failure and closes.
  */
 final class RequestTokenFetcher implements Runnable {
     final TwitterManager manager;
@@ -20,6 +20,7 @@ final class RequestTokenFetcher implements Runnable {
             manager.requestToken = manager.twitter.getOAuthRequestToken(manager.callbackUrl);
         } catch (TwitterException e) {
             e.printStackTrace();
+            manager.requestToken = null;
         }
     }
 }

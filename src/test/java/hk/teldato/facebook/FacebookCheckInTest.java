@@ -98,6 +98,13 @@ public class FacebookCheckInTest {
     }
 
     @Test
+    public void failedPlaceSearchLeavesTheCheckInScreenForBack() {
+        Graph.offline = true;
+        openCheckIn();
+        assertFalse(host.current().isFinishing());
+    }
+
+    @Test
     public void mapFacebookButtonTogglesAutoCheckInAndOpensAPublishSession() {
         View button = openMap(host).getView().findViewById(IdResources.Button_Facebook);
         button.performClick();

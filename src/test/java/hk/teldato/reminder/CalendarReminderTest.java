@@ -90,6 +90,10 @@ public class CalendarReminderTest {
     }
 
     private int check(long start, long minutesBefore) {
+        return check(start, minutesBefore, 0);
+    }
+
+    private int check(long start, long minutesBefore, long lastCheck) {
         Context context = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(Calendar.class, CalendarContract.AUTHORITY);
         Calendar.events.clear();
@@ -101,7 +105,9 @@ public class CalendarReminderTest {
                 broadcasts[0]++;
             }
         }, new IntentFilter("EventAlertBroadcast"));
-        new ReminderChecker(context).checkUpcomingAlarms();
+        ReminderChecker checker = new ReminderChecker(context);
+        checker.lastCheck = lastCheck;
+        checker.checkUpcomingAlarms();
         shadowOf(Looper.getMainLooper()).idle();
         return broadcasts[0];
     }
@@ -111,6 +117,13 @@ public class CalendarReminderTest {
         assertEquals(1, check(thisMinute() + 15 * 60000 + 30000, 15));
         assertEquals(0, check(thisMinute() + 17 * 60000, 15));
         assertEquals(0, check(thisMinute() + 10 * 60000, 15));
+    }
+
+    @Test
+    public void aReminderInAMinuteThePollSteppedOverAlertsOnce() {
+        // the previous check ran two minutes ago, so the minute between was not checked
+        assertEquals(1, check(thisMinute() + 14 * 60000, 15, thisMinute() - 120000));
+        assertEquals(0, check(thisMinute() + 13 * 60000, 15, thisMinute() - 120000));
     }
 
     @Test
