@@ -109,6 +109,9 @@ public class AlarmScreensTest {
         click(R.id.Cell_Day);
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2030, Calendar.MARCH, 5);
         ok();
+        click(R.id.Cell_Day); // opens again at the date just picked
+        assertEquals(2030, ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker().getYear());
+        ok();
         click(R.id.Button_Save);
         assertEquals("S Alarm 1 02:05 PM 05-03-2030", ShadowView.innerText(cell(0)));
         Calendar want = Calendar.getInstance();

@@ -115,7 +115,7 @@ public class ScheduleFragment extends AlarmContentFragment {
         dayCell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Calendar cal=alarm.getAlarmTime();
+                Calendar cal=calendar;
 
                 // No date listener is given. The date is read in the OK handler instead, so Cancel
                 // or dismissing the dialog leaves calendar unchanged.
