@@ -173,7 +173,7 @@ public class MessageAlarmListFragment extends WatchSubFragment {
                     });
                     builder.setNegativeButton(getString(StringResources.cancel), null);
                     builder.show();
-                    return false;
+                    return true;
                 }
             });
             cell.setClickable(alarm.isStored());
