@@ -47,10 +47,10 @@ public class Pin extends _Pin implements Record  {
 	}
 	
 	public String getFormattedTime() {
-		// HOUR is the 12-hour field, so noon and midnight print as 00; month names are always
-		// English.
+		// HOUR is the 12-hour field (0-11) and 0 is shown as 12, so noon and midnight print as 12;
+		// month names are always English.
 		return String.format("%02d:%02d%s, %d %s %d",
-			this.date.get(Calendar.HOUR),
+			(this.date.get(Calendar.HOUR) + 11) % 12 + 1,
 			this.date.get(Calendar.MINUTE),
 			this.date.get(Calendar.AM_PM) == 0 ? "AM" : "PM",
 			this.date.get(Calendar.DAY_OF_MONTH),

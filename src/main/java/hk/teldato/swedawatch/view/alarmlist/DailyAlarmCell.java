@@ -37,10 +37,11 @@ public final class DailyAlarmCell extends AlarmCell {
 		nameText.setText(alarm.getName());
 		
 		Calendar cal = alarm.getAlarmTime();
-		// Calendar.HOUR runs 0-11, so 12:05 PM prints as "00:05" followed by the pm string.
+		// Calendar.HOUR runs 0-11 and 0 is shown as 12, so 12:05 PM prints as "12:05" followed by
+		// the pm string.
 		timeText.setText(
 				// time portion
-				String.format("%02d:%02d", cal.get(Calendar.HOUR), cal.get(Calendar.MINUTE)) +
+				String.format("%02d:%02d", (cal.get(Calendar.HOUR) + 11) % 12 + 1, cal.get(Calendar.MINUTE)) +
 				// AM/PM portion
 				(cal.get(Calendar.AM_PM) == Calendar.AM ? context.getString(StringResources.am) :
 					context.getString(StringResources.pm))

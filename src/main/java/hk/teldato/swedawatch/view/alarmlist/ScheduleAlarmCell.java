@@ -33,10 +33,10 @@ public final class ScheduleAlarmCell extends AlarmCell {
     nameText.setText(alarm.getName());
     
     Calendar cal = alarm.getAlarmTime();
-    // HOUR is 0-11, so 12:30 PM prints as "00:30" followed by the pm string.
+    // HOUR is 0-11 and 0 is shown as 12, so 12:30 PM prints as "12:30" followed by the pm string.
     timeText.setText(
         // time portion
-        String.format("%02d:%02d", cal.get(Calendar.HOUR), cal.get(Calendar.MINUTE)) +
+        String.format("%02d:%02d", (cal.get(Calendar.HOUR) + 11) % 12 + 1, cal.get(Calendar.MINUTE)) +
         // AM/PM portion
         (cal.get(Calendar.AM_PM) == Calendar.AM ? context.getString(StringResources.am) :
           context.getString(StringResources.pm))

@@ -36,9 +36,9 @@ public class DailyFragment extends AlarmContentFragment {
     }
 
     final void updateTime(){
-        // HOUR is the 12-hour field (0–11). For example, 14:05 shows as 02:05 followed by the pm
-        // string.
-        String s = String.format("%02d:%02d", calendar.get(Calendar.HOUR), calendar.get(Calendar.MINUTE));
+        // HOUR is the 12-hour field (0–11, shown as 12 for 0). For example, 14:05 shows as 02:05 and
+        // 12:05 as 12:05, followed by the pm string.
+        String s = String.format("%02d:%02d", (calendar.get(Calendar.HOUR) + 11) % 12 + 1, calendar.get(Calendar.MINUTE));
         s += calendar.get(Calendar.AM_PM) == Calendar.AM ? context.getString(StringResources.am) : context.getString(StringResources.pm);
         timeCell.setContent(s);
     }

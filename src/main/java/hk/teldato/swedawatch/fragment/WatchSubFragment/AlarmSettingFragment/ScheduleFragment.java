@@ -41,10 +41,10 @@ public class ScheduleFragment extends AlarmContentFragment {
 
     final void updateTime() {
         Calendar cal=calendar;
-        // HOUR is the 12-hour field (0–11) and AM_PM 0 means AM, so 14:05 shows as "02:05"
-        // followed by the pm text.
+        // HOUR is the 12-hour field (0–11, shown as 12 for 0) and AM_PM 0 means AM, so 14:05 shows
+        // as "02:05" and 12:05 as "12:05", followed by the pm text.
         String timeText = String.format("%02d:%02d",
-                cal.get(Calendar.HOUR), cal.get(Calendar.MINUTE)) +
+                (cal.get(Calendar.HOUR) + 11) % 12 + 1, cal.get(Calendar.MINUTE)) +
                 (cal.get(Calendar.AM_PM) == 0 ? getString(StringResources.am) : getString(StringResources.pm));
 
         timeCell.setContent(timeText);
