@@ -104,6 +104,13 @@ public class WatchSubScreensTest {
         assertArrayEquals("green LED, no sound or vibration", new byte[] {(byte) 0xDD, 1, 1, 3, 0, 0, 0}, sim.lastFrame());
     }
 
+    @Test
+    public void messageRowsBuiltOnARecycledRowKeepTheirDetailButtons() {
+        ListView list = (ListView) show(pastIntro(AppHost.launch()), IdResources.Button_Message).current().findViewById(IdResources.List);
+        View lowBattery = list.getAdapter().getView(5, null, list); // its detail button is hidden
+        assertEquals(View.VISIBLE, list.getAdapter().getView(4, lowBattery, list).findViewById(IdResources.Button).getVisibility());
+    }
+
     private static void confirm(AppHost host) {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         host.settle();
