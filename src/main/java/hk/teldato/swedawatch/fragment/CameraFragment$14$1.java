@@ -4,6 +4,9 @@ import android.content.ContentValues;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.widget.Toast;
+
+import hk.teldato.swedawatch.StringResources;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -12,8 +15,8 @@ import java.util.Date;
 
 /**
  * Saves one JPEG off the UI thread. A MediaStore row is inserted first with its orientation, then
- * the bytes are written through the returned Uri. Synchronizing on the fragment makes back-to-back
- * saves run one at a time.
+ * the bytes are written through the returned Uri; a row whose bytes fail is removed. Synchronizing
+ * on the fragment makes back-to-back saves run one at a time.
  */
 class CameraFragment$14$1 implements Runnable {
 	final CameraFragment$14 owner;
@@ -64,8 +67,16 @@ class CameraFragment$14$1 implements Runnable {
 			try
 			{
 				OutputStream outputstream = this.owner.owner.activity.getContentResolver().openOutputStream(uri);
-				outputstream.write(this.jpegData);
-				outputstream.close();
+				try
+				{
+					outputstream.write(this.jpegData);
+				}
+				finally
+				{
+					outputstream.close();
+				}
+				// The user is told of the capture once the picture is saved.
+				this.owner.owner.activity.runOnUiThread(() -> Toast.makeText(this.owner.owner.activity, this.owner.owner.activity.getString(StringResources.captured), Toast.LENGTH_SHORT).show());
 				// Posted only after the stream has been closed without error; the path lookup needs
 				// the background handler's looper.
 				this.owner.owner.handler.post(new CameraFragment$14$1$1(this, uri));
@@ -73,10 +84,13 @@ class CameraFragment$14$1 implements Runnable {
 			catch (FileNotFoundException e)
 			{
 				e.printStackTrace();
+				// The row holds no picture, so it is removed.
+				this.owner.owner.activity.getContentResolver().delete(uri, null, null);
 			}
 			catch (IOException e)
 			{
 				e.printStackTrace();
+				this.owner.owner.activity.getContentResolver().delete(uri, null, null);
 			}
 		}
 	}

@@ -1,13 +1,10 @@
 package hk.teldato.swedawatch.fragment;
 
 import android.hardware.Camera;
-import android.widget.Toast;
-
-import hk.teldato.swedawatch.StringResources;
 
 /**
  * Picture callback. The camera stops its preview after a capture, so the preview is restarted
- * before capture is allowed again. Saving runs on its own thread.
+ * before capture is allowed again. Saving runs on its own thread, which tells the user once saved.
  */
 class CameraFragment$14 implements Camera.PictureCallback {
 	final CameraFragment owner;
@@ -24,7 +21,5 @@ class CameraFragment$14 implements Camera.PictureCallback {
 		this.owner.readyToCapture = true;
 		// save the picture in the background
 		(new Thread(new CameraFragment$14$1(this, jpegData))).start();
-		// Shown right away, before the background save has finished.
-		Toast.makeText(this.owner.activity, this.owner.activity.getString(StringResources.captured), Toast.LENGTH_SHORT).show();
 	}
 }

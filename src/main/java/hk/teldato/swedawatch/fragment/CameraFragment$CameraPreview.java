@@ -186,6 +186,13 @@ implements SurfaceHolder.Callback {
                 owner.readyToCapture = true;
             } catch(Exception e) {
                 Log.e("CameraFragment", "Error starting camera preview: " + e.getMessage());
+                // The parameters the camera last took stay; the preview restarts with them.
+                try {
+                    owner.camera.startPreview();
+                    owner.readyToCapture = true;
+                } catch(Exception e1) {
+                    Log.e("CameraFragment", "Error restarting camera preview: " + e1.getMessage());
+                }
             }
         }
     }

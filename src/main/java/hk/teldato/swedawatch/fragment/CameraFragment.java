@@ -156,7 +156,9 @@ public class CameraFragment extends SWFragment {
         int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
         cursor.moveToFirst();
         
-        return cursor.getString(columnIndex);
+        String filePath = cursor.getString(columnIndex);
+        cursor.close();
+        return filePath;
     }
     
     static void orientationChanged() {
@@ -568,6 +570,15 @@ public class CameraFragment extends SWFragment {
             
         contentView = view;
         return view;
+    }
+    
+    /**
+     * Ends the background HandlerThread that onCreateView started for this view.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.getLooper().quitSafely();
     }
     
     @Override

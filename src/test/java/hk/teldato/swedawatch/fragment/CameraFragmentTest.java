@@ -26,6 +26,8 @@ import hk.teldato.swedawatch.model.SWPreferences;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.After;
@@ -46,9 +48,10 @@ import ru.garvevan.tw120.WatchSim;
 @RunWith(RobolectricTestRunner.class)
 public class CameraFragmentTest {
 
-    /** The phone's media store: rows with their files. */
+    /** The phone's media store: rows with their files (null once deleted); full storage fails every write. */
     public static class MediaStoreStandIn extends ContentProvider {
         final List<ContentValues> rows = new CopyOnWriteArrayList<>();
+        volatile boolean full;
 
         @Override public boolean onCreate() { return true; }
 
@@ -59,6 +62,12 @@ public class CameraFragmentTest {
             rows.add(values);
             Uri row = ContentUris.withAppendedId(uri, rows.size() - 1);
             shadowOf(getContext().getContentResolver()).registerOutputStreamSupplier(row, () -> {
+                if (full) {
+                    return new OutputStream() {
+                        @Override public void write(int b) throws IOException { write(null, 0, 1); }
+                        @Override public void write(byte[] b, int off, int len) throws IOException { throw new IOException("No space left on device"); }
+                    };
+                }
                 try {
                     return new FileOutputStream(path(row));
                 } catch (FileNotFoundException e) {
@@ -77,7 +86,10 @@ public class CameraFragmentTest {
         }
 
         @Override public String getType(Uri uri) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int delete(Uri uri, String selection, String[] args) {
+            rows.set((int) ContentUris.parseId(uri), null);
+            return 1;
+        }
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
@@ -144,9 +156,9 @@ public class CameraFragmentTest {
         assertEquals("1", camera.countDownText.getText().toString());
         assertFalse("Captured".equals(ShadowToast.getTextOfLatestToast()));
         host.advance(1000);
-        assertEquals("Captured", ShadowToast.getTextOfLatestToast());
         assertEquals(View.INVISIBLE, camera.countDownText.getVisibility());
         waitFor(1);
+        assertEquals("Captured", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -201,6 +213,18 @@ public class CameraFragmentTest {
         assertTrue(dir.delete());
     }
 
+    @Test
+    public void photoThatCannotBeWrittenLeavesNoRowAndIsNotCalledCaptured() throws Exception {
+        media.full = true;
+        watchKey();
+        for (int i = 0; i < 500 && (media.rows.isEmpty() || media.rows.get(0) != null); i++) {
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, media.rows.get(0));
+        assertFalse("Captured".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     private static long time;
 
     private static MotionEvent touch(int action, float... xs) {
@@ -237,8 +261,8 @@ public class CameraFragmentTest {
     @Test
     public void watchKeyTakesAPhotoThatTheThumbnailShowsAndOpens() throws Exception {
         watchKey();
-        assertEquals("Captured", ShadowToast.getTextOfLatestToast());
         waitFor(1);
+        assertEquals("Captured", ShadowToast.getTextOfLatestToast());
         assertEquals("image/jpg", media.rows.get(0).getAsString("mime_type"));
         assertTrue(new File(media.rows.get(0).getAsString("_data")).exists());
         assertNotNull(camera.thumbnailView.getDrawable());
