@@ -202,8 +202,10 @@ implements SurfaceHolder.Callback {
 	{
 		// The orientation must be set here because surfaceChanged reads displayRotation. The
 		// container is measured only on the first surface: later surfaceChanged calls shrink the
-		// container, and re-measuring would return the shrunken size.
-		CameraFragment.setCameraDisplayOrientation(owner, owner.cameraFacing, owner.camera);
+		// container, and re-measuring would return the shrunken size. No camera is open when
+		// onResume failed to open one and showed its error.
+		if(owner.camera != null)
+			CameraFragment.setCameraDisplayOrientation(owner, owner.cameraFacing, owner.camera);
 		if(owner.viewWidth == -1){
 			owner.viewWidth = owner.previewContainer.getMeasuredWidth();
 			owner.viewHeight = owner.previewContainer.getMeasuredHeight();
