@@ -12,6 +12,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.content.LocalBroadcastManager;
 import hk.teldato.ble.BleManager;
+import hk.teldato.swedawatch.activity.SWActivity;
 import hk.teldato.swedawatch.database.model.Alert;
 import hk.teldato.swedawatch.database.model.AlertKind;
 import hk.teldato.swedawatch.database.model.CallAlertType;
@@ -155,5 +156,14 @@ public class WatchLinkTest {
         watch.settle();
         assertEquals(1, Pin.count());
         assertEquals(1, alerts(OthersAlertType.DropPin));
+    }
+
+    @Test
+    public void findPhoneNotificationOpensTheMainScreen() {
+        watch.pairAndConnect();
+        watch.press(WatchSim.BOTTOM_LONG);
+        NotificationManager manager = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent open = shadowOf(shadowOf(manager).getNotification(1).contentIntent).getSavedIntent();
+        assertEquals(SWActivity.class.getName(), open.getComponent().getClassName());
     }
 }

@@ -77,11 +77,11 @@ public final class UiHelper {
 
 		Intent i = new Intent(context, SWActivity.class);
 
-		// FLAG_NO_CREATE returns an existing matching PendingIntent or null; it never creates one.
+		// FLAG_UPDATE_CURRENT returns the matching PendingIntent, creating it when none exists yet.
 		PendingIntent intent = PendingIntent.getActivity(context,
 				0,
 				i,
-				PendingIntent.FLAG_NO_CREATE);
+				PendingIntent.FLAG_UPDATE_CURRENT);
 
 		builder.setContentIntent(intent);
 
