@@ -81,8 +81,8 @@ public final class BitmapUtils {
 		// If nothing could be decoded yet, read the file through its
 		// descriptor, scaled down by the computed sample size.
 		loadedBitmap = result.bitmap;
-		// Last attempt, used when both decodes above returned null.
-		if (loadedBitmap == null) {
+		// Last attempt, used when a path is given and both decodes above returned null.
+		if (loadedBitmap == null && photoPath != null) {
 			FileInputStream in = null;
 			try {
 				in = new FileInputStream(photoPath);

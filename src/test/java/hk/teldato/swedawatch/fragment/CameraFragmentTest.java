@@ -3,6 +3,7 @@ package hk.teldato.swedawatch.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import android.view.View;
 import hk.teldato.swedawatch.IdResources;
 import hk.teldato.swedawatch.StringResources;
 import hk.teldato.swedawatch.activity.SWActivity;
+import hk.teldato.swedawatch.buttons.BitmapUtils;
 import hk.teldato.swedawatch.model.SWPreferences;
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -171,6 +173,11 @@ public class CameraFragmentTest {
         assertTrue(shadowOf(back).isReleased());
         camera.toggleButton.performClick();
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+    }
+
+    @Test
+    public void aCaptureWithoutAPathHasNoThumbnailBitmap() {
+        assertNull(BitmapUtils.loadScaledBitmap(null));
     }
 
     @Test
