@@ -120,9 +120,12 @@ public class MapFragment extends SWFragment {
 
     /**
      * Adds one marker for the pin and records it in pinMarkers. Only selected pins also move the
-     * camera to the pin's position.
+     * camera to the pin's position. Without a map (getMap returned null) nothing is shown.
      */
     void addPin(Pin pin, boolean selected) {
+        if (map == null) {
+            return;
+        }
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(pin.toLatLng());
 
@@ -266,7 +269,8 @@ public class MapFragment extends SWFragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (activity.service != null) {
+                    // A pause within the delay has already cleared the handler; it stays cleared.
+                    if (activity.service != null && isResumed()) {
                         activity.service.buttonCallback = new ButtonEventHandler(getActivity()) {
                             @Override
                             public boolean onResponse(final SWButtonParser.SWButtonResponse response) {
@@ -334,7 +338,7 @@ public class MapFragment extends SWFragment {
                 @Override
                 public void onLocationReceived(Location location) {
                     if (location != null) {
-                        map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(location.getLatitude(), location.getLongitude())));
+                        if (map != null) map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(location.getLatitude(), location.getLongitude())));
 
                     } else {
                         Toast.makeText(getActivity(), getString(StringResources.msg_no_location), Toast.LENGTH_SHORT).show();

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -13,7 +14,9 @@ import android.widget.TextView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import hk.teldato.swedawatch.IdResources;
+import hk.teldato.swedawatch.activity.SWActivity;
 import hk.teldato.swedawatch.activity.SWFacebookCheckInActivity;
+import hk.teldato.swedawatch.buttons.ButtonEventHandler;
 import hk.teldato.swedawatch.database.model.*;
 import hk.teldato.swedawatch.model.SWPreferences;
 import org.junit.*;
@@ -125,5 +128,30 @@ public class MapTabTest {
         host.controller.resume();
         assertEquals(2, map.map.markers.size());
         assertFalse(map.map.markers.contains(marker));
+    }
+
+    @Test
+    public void aMapViewWithoutAMapTakesNewPinsAFixAndTheKey() throws Exception {
+        PackageInfo playServices = host.app.getPackageManager().getPackageInfo("com.google.android.gms", 0);
+        shadowOf(host.app.getPackageManager()).removePackage(playServices.packageName);
+        MapFragment map = openMap(host);
+        shadowOf(host.app.getPackageManager()).installPackage(playServices);
+        new Pin(22.30, 114.17).save();
+        host.controller.pause().resume();
+        fix(host, 22.28, 114.16);
+        host.advance(600);
+        bottomKey(host);
+        fix(host, 22.29, 114.15);
+        assertNull(map.map);
+        assertEquals(2, Pin.count());
+    }
+
+    @Test
+    public void leavingTheMapWithinHalfASecondLeavesTheKeyToTheNextTab() {
+        SWActivity activity = (SWActivity) host.current();
+        activity.findViewById(IdResources.Button_MapFragment).performClick();
+        activity.findViewById(IdResources.Button_ProximityFragment).performClick();
+        host.advance(600);
+        assertEquals(ButtonEventHandler.class, activity.service.buttonCallback.getClass());
     }
 }
