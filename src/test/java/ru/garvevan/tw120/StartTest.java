@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothAdapter;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import java.util.List;
 import hk.teldato.swedawatch.IdResources;
 import hk.teldato.swedawatch.activity.SWActivity;
 import hk.teldato.swedawatch.fragment.CameraFragment;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Start from the launcher: splash, main screen, tabs, and the variant the meta-data names. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +73,16 @@ public class StartTest {
         assertSame(face, shown(activity));
         activity.findViewById(IdResources.Button_CameraFragment).performClick();
         assertNotSame("the camera tab is made anew", camera, shown(activity));
+    }
+
+    @Test
+    public void leavingTheCameraTabLetsItsFragmentGo() {
+        SWActivity activity = (SWActivity) AppHost.launch().current();
+        activity.findViewById(IdResources.Button_CameraFragment).performClick();
+        Fragment camera = shown(activity);
+        activity.findViewById(IdResources.Button_WatchFragment).performClick();
+        List<Fragment> active = ReflectionHelpers.getField(activity.getSupportFragmentManager(), "mActive");
+        assertFalse(active.contains(camera));
     }
 
     @Test

@@ -56,7 +56,12 @@ public final class FragmentTabSwitcher {
 				.append(lastFragment)
 				.append(" .fragment: ")
 				.append(lastFragment.fragment);
-			fragmentTransaction.detach(lastFragment.fragment);
+			// The recycled tab's fragment is made anew on its next selection, so it is removed.
+			if (currentTab == recycleTab) {
+				fragmentTransaction.remove(lastFragment.fragment);
+			} else {
+				fragmentTransaction.detach(lastFragment.fragment);
+			}
 		}
 		
 		WatchSubFragment watchSubFragment = (WatchSubFragment)(activity.getSupportFragmentManager()
