@@ -133,6 +133,13 @@ public class InstructionFragment extends SWFragment {
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The view's adapter holds the icon array while the view lives.
+		((InstructionListAdapter) ((ListView) getView()).getAdapter()).icons.recycle();
+	}
+
+	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		
@@ -163,6 +170,7 @@ public class InstructionFragment extends SWFragment {
             // Both arrays are read at the same position, so differing lengths would index past the
             // end of one of them. Failing here reports both counts.
             if (icons.length() != descriptions.length) {
+                icons.recycle();
                 throw new RuntimeException("Please check the arrays.xml" +
                         " if the number of icon(" + icons.length() +
                         ") and description(" + descriptions.length +

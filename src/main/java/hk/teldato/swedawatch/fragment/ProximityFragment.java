@@ -204,6 +204,7 @@ public class ProximityFragment extends SWFragment {
     @Override
     public void onResume() {
         super.onResume();
+        rssiText = (TextView) getView().findViewById(IdResources.Text_Rssi);
 
         SWService service = getActivity() != null ? ((SWActivity) getActivity()).service : null;
         if (service != null) {

@@ -87,7 +87,7 @@ public class WatchFragment extends SWFragment {
     protected WatchSubFragment showSubFragment(WatchSubFragment watchSubFragment, Class<? extends WatchSubFragment> cls) {
         FragmentTransaction ft = getFragmentManager().beginTransaction();
         ft.detach(this);
-        if (watchSubFragment == null || getFragmentManager().findFragmentByTag(cls.getSimpleName()) == null) {
+        if (watchSubFragment == null || getFragmentManager().findFragmentByTag("WatchSubFragment_Subfragment") == null) {
             watchSubFragment = (WatchSubFragment) Fragment.instantiate(activity,
                     cls.getName());
             watchSubFragment.watchFragment = this;
@@ -402,7 +402,8 @@ public class WatchFragment extends SWFragment {
             @Override
             public void run() {
                 SWService service = getActivity() != null ? ((SWActivity) getActivity()).service : null;
-                if (service != null) {
+                // A pause within the delay has already cleared the callbacks; they stay cleared.
+                if (service != null && isResumed()) {
                     service.buttonCallback = new ButtonEventHandler(getActivity());
                     service.setCallback(deviceListener);
                     deviceListToggle.setSelected(service.isConnected());
@@ -452,8 +453,8 @@ public class WatchFragment extends SWFragment {
             if (level > 30) {
                 // 60%
                 batteryImage.setImageResource(R.drawable.battery_60);
-            } else if (level > 0) {
-                // 30%
+            } else if (level >= 0) {
+                // 30% and empty
                 batteryImage.setImageResource(R.drawable.battery_30);
             } else {
                 batteryImage.setImageResource(R.drawable.battery_100);
