@@ -88,6 +88,8 @@ public class InstructionFragment extends SWFragment {
 	
 	InstructionFragmentListener listener;
 
+	private InstructionListAdapter adapter;
+
 	/**
 	 * The type is passed as a Serializable argument so that it survives fragment re-creation.
 	 * onCreate reads it back under the same key.
@@ -127,7 +129,7 @@ public class InstructionFragment extends SWFragment {
 		view.setBackgroundResource(DrawableResources.note_paper);
 		// The adapter checks the array lengths on construction, so a mismatch throws when the view
 		// is created.
-		InstructionListAdapter adapter = new InstructionListAdapter();
+		adapter = new InstructionListAdapter();
 		view.setAdapter(adapter);
 	   	return view;
 	}
@@ -136,7 +138,7 @@ public class InstructionFragment extends SWFragment {
 	public void onDestroyView() {
 		super.onDestroyView();
 		// The view's adapter holds the icon array while the view lives.
-		((InstructionListAdapter) ((ListView) getView()).getAdapter()).icons.recycle();
+		adapter.icons.recycle();
 	}
 
 	@Override
