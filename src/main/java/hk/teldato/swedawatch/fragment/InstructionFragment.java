@@ -88,6 +88,8 @@ public class InstructionFragment extends SWFragment {
 	
 	InstructionFragmentListener listener;
 
+	private InstructionListAdapter adapter;
+
 	/**
 	 * The type is passed as a Serializable argument so that it survives fragment re-creation.
 	 * onCreate reads it back under the same key.
@@ -127,9 +129,16 @@ public class InstructionFragment extends SWFragment {
 		view.setBackgroundResource(DrawableResources.note_paper);
 		// The adapter checks the array lengths on construction, so a mismatch throws when the view
 		// is created.
-		InstructionListAdapter adapter = new InstructionListAdapter();
+		adapter = new InstructionListAdapter();
 		view.setAdapter(adapter);
 	   	return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The view's adapter holds the icon array while the view lives.
+		adapter.icons.recycle();
 	}
 
 	@Override
@@ -163,6 +172,7 @@ public class InstructionFragment extends SWFragment {
             // Both arrays are read at the same position, so differing lengths would index past the
             // end of one of them. Failing here reports both counts.
             if (icons.length() != descriptions.length) {
+                icons.recycle();
                 throw new RuntimeException("Please check the arrays.xml" +
                         " if the number of icon(" + icons.length() +
                         ") and description(" + descriptions.length +
