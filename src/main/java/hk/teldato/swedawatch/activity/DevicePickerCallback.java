@@ -31,9 +31,10 @@ final class DevicePickerCallback extends BleCallbackAdapter {
             .append("DevicePickerActivity onDeviceDisconnected - pendingPairAddress: ")
                 .append(activity.deviceName);
         // deviceName holds the address that PairButtonClickListener parked while disconnecting the
-        // previously paired device. That connection is started here.
+        // previously paired device. That connection is started here, once.
         if (activity.deviceName != null) {
             activity.service.connectDevice(activity.deviceName);
+            activity.deviceName = null;
         }
     }
 

@@ -6,12 +6,15 @@ import static org.robolectric.shadows.ShadowView.innerText;
 
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ListView;
+import java.util.ArrayList;
+import java.util.List;
 import hk.teldato.swedawatch.model.SWPreferences;
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -64,6 +67,30 @@ public class DevicePickerTest {
         shadowOf(watch.adapter).setEnabled(true);
         shadowOf(host.app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, false);
         answer(openPicker(), "Bluetooth not supported", AlertDialog.BUTTON_NEGATIVE);
+    }
+
+    @Test
+    public void pairingAnotherWatchConnectsItOnceThePairedOneDropsAndCancelStopsIt() {
+        host = watch.launch();
+        watch.pairAndConnect();
+        watch.inRange = false; // the paired watch's scan answer would stop the picker's scan
+        DevicePickerActivity picker = openPicker();
+        BluetoothDevice other = watch.adapter.getRemoteDevice("C0:FF:EE:00:12:0B");
+        shadowOf(other).setName(watch.device.getName());
+        List<BluetoothGatt> attempts = new ArrayList<>();
+        shadowOf(other).setGattConnectionInterceptor(attempts::add);
+        shadowOf(watch.adapter).getLeScanCallbacks().forEach(scan -> scan.onLeScan(other, -50, null));
+        watch.settle();
+        ListView list = (ListView) picker.findViewById(R.id.DeviceList);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.Button_Pair).performClick();
+        watch.advance(4500);
+        assertTrue(shadowOf(watch.gatt).isClosed());
+        assertEquals(1, attempts.size());
+        shadowOf(attempts.get(0)).notifyConnection(other.getAddress()); // it answers late
+        watch.advance(500);
+        picker.alertDialog.findViewById(R.id.Button_ConnectionCancel).performClick();
+        watch.advance(2000);
+        assertEquals(1, attempts.size());
     }
 
     @Test
