@@ -156,4 +156,17 @@ public class WatchLinkTest {
         assertEquals(1, Pin.count());
         assertEquals(1, alerts(OthersAlertType.DropPin));
     }
+
+    @Test
+    public void withNoScreenInFrontTheBottomKeyStillDropsAPin() {
+        watch.pairAndConnect();
+        host.controller.pause().stop();
+        LocationManager lm = (LocationManager) host.app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        watch.press(WatchSim.BOTTOM_SHORT);
+        shadowOf(lm).simulateLocation(new Location(LocationManager.GPS_PROVIDER));
+        watch.settle();
+        assertEquals(1, Pin.count());
+        assertEquals(1, alerts(OthersAlertType.DropPin));
+    }
 }

@@ -564,7 +564,7 @@ public class SWService extends BleService {
 
             // Adjust counter
             ledCountA = lastCommand.led1.ordinal() > LEDControl.Off.ordinal() ? ledCountA + 1 : ledCountA;
-            ledCountB = lastCommand.led2.compareTo(LEDControl.FlashSlow) == 0 ? ledCountB + 1 : ledCountB;
+            ledCountB = lastCommand.led2.ordinal() > LEDControl.Off.ordinal() ? ledCountB + 1 : ledCountB;
             ledCountC = lastCommand.led3.ordinal() > LEDControl.Off.ordinal() ? ledCountC + 1 : ledCountC;
             ledCountD = lastCommand.led4.ordinal() > LEDControl.Off.ordinal() ? ledCountD + 1 : ledCountD;
             vibrationCount = lastCommand.vibration.ordinal() > VibrationControl.Off.ordinal() ? vibrationCount + 1 : vibrationCount;
@@ -828,7 +828,6 @@ public class SWService extends BleService {
                         if (buttonCallback != null && buttonCallback.onResponse(response))
                             break;
                         SWPreferences.getInstance();
-                        if (SWPreferences.getBoolean("SP_KEY_FACEBOOK_AUTO_CHECKIN", false)){
                             SWPreferences.startGettingLocation(new LocationCallback() {
                                 @Override
                                 public void onLocationReceived(Location location) {
@@ -837,8 +836,8 @@ public class SWService extends BleService {
                                         pin.save();
                                         Alert.insert(OthersAlertType.DropPin);
                                         SWPreferences.getInstance();
-                                        // The setting is read again because it may have been
-                                        // turned off while the location was pending.
+                                        // Only the check-in waits for its setting; the pin is
+                                        // dropped either way.
                                         if (SWPreferences.getBoolean("SP_KEY_FACEBOOK_AUTO_CHECKIN", false))
                                             FacebookManager.getInstance().checkInAtLocation(new ServiceCheckInCallback(SWService.this), location, new ServiceCheckInErrorCallback(SWService.this));
                                     }else{
@@ -846,7 +845,6 @@ public class SWService extends BleService {
                                     }
                                 }
                             });
-                        }
                         break;
                     default:
                         break;
