@@ -28,6 +28,12 @@ final class EnableNotificationTask implements Runnable {
         BluetoothGattDescriptor desc = this.characteristic.getDescriptor(UUID.fromString(
                 "00002902-0000-1000-8000-00805f9b34fb"));
 
+        // A characteristic without this descriptor gets no write, so no descriptor callback
+        // follows and the queue is released here.
+        if (desc == null) {
+            BleOperationQueue.getInstance().complete();
+            return;
+        }
         desc.setValue(this.enable ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE : BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
         // The value set just above is what this write sends.
         gatt.writeDescriptor(desc);

@@ -38,8 +38,9 @@ final class ReadCharacteristicTask implements Runnable {
 
             if(service == null) {
                 // The service is absent until discovery has completed, so the read is skipped with
-                // a warning.
+                // a warning and the queue released.
                 Log.w("ILAndroidBLEManager", "cannot find requested service, maybe discover service not finished yet");
+                BleOperationQueue.getInstance().complete();
             } else {
                 characteristic = service.getCharacteristic(UUID.fromString(this.characteristicUuid));
 

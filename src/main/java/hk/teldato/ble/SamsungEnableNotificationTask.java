@@ -27,7 +27,8 @@ final class SamsungEnableNotificationTask implements Runnable {
 		final BluetoothGattDescriptor clientConfig = characteristic
 				.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
 
-		// A characteristic without this descriptor gets no write, so no onDescriptorWrite follows.
+		// A characteristic without this descriptor gets no write, so no onDescriptorWrite follows
+		// and the queue is released here.
 		if (clientConfig != null) {
 			if (enable) {
 				value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE;
@@ -36,6 +37,8 @@ final class SamsungEnableNotificationTask implements Runnable {
 			}
 			clientConfig.setValue(value);
 			SamsungBleManager.gatt.writeDescriptor(clientConfig);
+		} else {
+			BleOperationQueue.getInstance().complete();
 		}
 	}
 }

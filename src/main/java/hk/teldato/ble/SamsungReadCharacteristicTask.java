@@ -36,6 +36,8 @@ final class SamsungReadCharacteristicTask implements Runnable {
 
 			if (service == null) {
 				Log.w("ILSamsungBLEManager", "cannot find requested service, maybe discover service not finished yet");
+				// Nothing is read, so no read callback will release the queue.
+				BleOperationQueue.getInstance().complete();
 			} else {
 				characteristic = service.getCharacteristic(UUID.fromString(charUuid));
 				SamsungBleManager.gatt.readCharacteristic(characteristic);

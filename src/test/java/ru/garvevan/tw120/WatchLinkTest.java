@@ -108,6 +108,17 @@ public class WatchLinkTest {
     }
 
     @Test
+    public void operationsTheWatchCannotServeDoNotHoldUpLaterCommands() {
+        watch.pairAndConnect();
+        String fff0 = "0000FFF0-0000-1000-8000-00805f9b34fb", fff3 = "0000FFF3-0000-1000-8000-00805f9b34fb";
+        assertTrue(service.manager.readCharacteristic(WatchSim.ADDRESS, "0000180A-0000-1000-8000-00805f9b34fb", "00002A29-0000-1000-8000-00805f9b34fb"));
+        assertTrue(service.manager.enableNotification(WatchSim.ADDRESS, fff0, fff3));
+        LocalBroadcastManager.getInstance(host.app).sendBroadcast(new Intent("ProxyIncomingCallBroadcast"));
+        watch.advance(1000);
+        assertEquals("[-35, 1, 3, 1, 0, 4, 5]", Arrays.toString(watch.lastFrame()));
+    }
+
+    @Test
     public void anUnansweredAlertStepsDownEveryTenSeconds() {
         watch.pairAndConnect();
         LocalBroadcastManager.getInstance(host.app).sendBroadcast(new Intent("ProxySmsBroadcast"));
@@ -148,19 +159,17 @@ public class WatchLinkTest {
         watch.press(WatchSim.BOTTOM_LONG);
         assertEquals(1, alerts(OthersAlertType.FindPhone));
         assertEquals(1, shadowOf((NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
-        LocationManager lm = (LocationManager) host.app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        watch.press(WatchSim.BOTTOM_SHORT);
-        shadowOf(lm).simulateLocation(new Location(LocationManager.GPS_PROVIDER));
-        watch.settle();
-        assertEquals(1, Pin.count());
-        assertEquals(1, alerts(OthersAlertType.DropPin));
+        bottomShortDropsAPin();
     }
 
     @Test
     public void withNoScreenInFrontTheBottomKeyStillDropsAPin() {
         watch.pairAndConnect();
         host.controller.pause().stop();
+        bottomShortDropsAPin();
+    }
+
+    private void bottomShortDropsAPin() {
         LocationManager lm = (LocationManager) host.app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         watch.press(WatchSim.BOTTOM_SHORT);
