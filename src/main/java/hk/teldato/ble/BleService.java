@@ -60,65 +60,75 @@ public abstract class BleService extends Service implements BleCallback {
     @Override
     public final void onConnected(String address) {
         // Every event is reposted so the client receives it on its own looper. Events are dropped
-        // while no callback handler is set.
-        if(this.callbackHandler != null) {
-            this.callbackHandler.postDelayed(new ConnectedTask(this, address), 0);
+        // while no callback handler is set; the field is read once, as clearCallback may run on
+        // another thread.
+        Handler handler = this.callbackHandler;
+        if(handler != null) {
+            handler.postDelayed(new ConnectedTask(this, address), 0);
         }
     }
 
     @Override
     public void onStateChanged(final String address, int newState) {
-        if(this.callbackHandler != null) {
-            this.callbackHandler.postDelayed(new StateChangedTask(this, address, newState), 0);
+        Handler handler = this.callbackHandler;
+        if(handler != null) {
+            handler.postDelayed(new StateChangedTask(this, address, newState), 0);
         }
     }
 
     @Override
     public void onDataReceived(final String address, final int type, final byte[] value) {
-        if(this.callbackHandler != null) {
-            this.callbackHandler.postDelayed(new DataReceivedTask(this, address, type, value), 0);
+        Handler handler = this.callbackHandler;
+        if(handler != null) {
+            handler.postDelayed(new DataReceivedTask(this, address, type, value), 0);
         }
     }
 
     @Override
     public void onCharacteristicRead(final String address, final CharacteristicData value) {
-        if(this.callbackHandler != null) {
-            this.callbackHandler.postDelayed(new CharacteristicReadTask(this, address, value), 0);
+        Handler handler = this.callbackHandler;
+        if(handler != null) {
+            handler.postDelayed(new CharacteristicReadTask(this, address, value), 0);
         }
     }
 
     @Override
     public void onMtuChanged(final String address, int mtu) {
-        if(this.callbackHandler != null) {
-            this.callbackHandler.postDelayed(new MtuChangedTask(this, address, mtu), 0);
+        Handler handler = this.callbackHandler;
+        if(handler != null) {
+            handler.postDelayed(new MtuChangedTask(this, address, mtu), 0);
         }
     }
 
     @Override
     public final void onCharacteristicWritten(final String address, final CharacteristicData value) {
-        if(this.callbackHandler != null) {
-            this.callbackHandler.postDelayed(new CharacteristicWrittenTask(this, address, value), 0);
+        Handler handler = this.callbackHandler;
+        if(handler != null) {
+            handler.postDelayed(new CharacteristicWrittenTask(this, address, value), 0);
         }
     }
 
     @Override
     public void onNotificationChanged(final String address, int status) {
-        if(this.callbackHandler != null) {
-            this.callbackHandler.postDelayed(new NotificationChangedTask(this, address, status), 0);
+        Handler handler = this.callbackHandler;
+        if(handler != null) {
+            handler.postDelayed(new NotificationChangedTask(this, address, status), 0);
         }
     }
 
     @Override
     public void onCharacteristicChanged(final String address, final CharacteristicData value) {
-        if(this.callbackHandler != null) {
-            this.callbackHandler.postDelayed(new CharacteristicChangedTask(this, address, value), 0);
+        Handler handler = this.callbackHandler;
+        if(handler != null) {
+            handler.postDelayed(new CharacteristicChangedTask(this, address, value), 0);
         }
     }
 
     @Override
     public void onRssiRead(final String address, int rssi) {
-        if(this.callbackHandler != null) {
-            this.callbackHandler.postDelayed(new RssiTask(this, address, rssi), 0);
+        Handler handler = this.callbackHandler;
+        if(handler != null) {
+            handler.postDelayed(new RssiTask(this, address, rssi), 0);
         }
     }
 
@@ -166,6 +176,8 @@ public abstract class BleService extends Service implements BleCallback {
             this.manager.close2();
         }
 
+        // The worker thread started in onCreate ends with the service.
+        this.handlerThread.quit();
     }
 
     @Override

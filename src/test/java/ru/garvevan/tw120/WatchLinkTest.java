@@ -68,6 +68,14 @@ public class WatchLinkTest {
     }
 
     @Test
+    public void stoppingTheServiceEndsItsBleThread() throws InterruptedException {
+        Thread worker = service.serviceHandler.getLooper().getThread();
+        host.close();
+        worker.join(2000);
+        assertFalse(worker.isAlive());
+    }
+
+    @Test
     public void linkLossReconnectsOnlyThePairedWatch() {
         watch.pairAndConnect();
         watch.dropLink();

@@ -755,8 +755,9 @@ public class SWService extends BleService {
 	@Override
 	public final void onCharacteristicRead(final String deviceAddress, final CharacteristicData characteristic) {
 		super.onCharacteristicRead(deviceAddress, characteristic);
-		if (callbackHandler != null) {
-			callbackHandler.post(new Runnable() {
+		Handler handler = callbackHandler;
+		if (handler != null) {
+			handler.post(new Runnable() {
 				@Override
 				public void run() {
 					// Check if this is battery level
