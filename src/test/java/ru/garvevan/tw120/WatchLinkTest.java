@@ -69,6 +69,14 @@ public class WatchLinkTest {
     }
 
     @Test
+    public void stoppingTheServiceEndsItsBleThread() throws InterruptedException {
+        Thread worker = service.serviceHandler.getLooper().getThread();
+        host.close();
+        worker.join(2000);
+        assertFalse(worker.isAlive());
+    }
+
+    @Test
     public void linkLossReconnectsOnlyThePairedWatch() {
         watch.pairAndConnect();
         watch.dropLink();
@@ -106,6 +114,17 @@ public class WatchLinkTest {
         broadcasts.sendBroadcast(new Intent("ProxyPickedUpCallBroadcast"));
         watch.advance(1000);
         assertEquals("[-35, 0, 1, 0, 0, 1, 1]", Arrays.toString(watch.lastFrame()));
+    }
+
+    @Test
+    public void operationsTheWatchCannotServeDoNotHoldUpLaterCommands() {
+        watch.pairAndConnect();
+        String fff0 = "0000FFF0-0000-1000-8000-00805f9b34fb", fff3 = "0000FFF3-0000-1000-8000-00805f9b34fb";
+        assertTrue(service.manager.readCharacteristic(WatchSim.ADDRESS, "0000180A-0000-1000-8000-00805f9b34fb", "00002A29-0000-1000-8000-00805f9b34fb"));
+        assertTrue(service.manager.enableNotification(WatchSim.ADDRESS, fff0, fff3));
+        LocalBroadcastManager.getInstance(host.app).sendBroadcast(new Intent("ProxyIncomingCallBroadcast"));
+        watch.advance(1000);
+        assertEquals("[-35, 1, 3, 1, 0, 4, 5]", Arrays.toString(watch.lastFrame()));
     }
 
     @Test
@@ -149,6 +168,17 @@ public class WatchLinkTest {
         watch.press(WatchSim.BOTTOM_LONG);
         assertEquals(1, alerts(OthersAlertType.FindPhone));
         assertEquals(1, shadowOf((NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+        bottomShortDropsAPin();
+    }
+
+    @Test
+    public void withNoScreenInFrontTheBottomKeyStillDropsAPin() {
+        watch.pairAndConnect();
+        host.controller.pause().stop();
+        bottomShortDropsAPin();
+    }
+
+    private void bottomShortDropsAPin() {
         LocationManager lm = (LocationManager) host.app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         watch.press(WatchSim.BOTTOM_SHORT);
