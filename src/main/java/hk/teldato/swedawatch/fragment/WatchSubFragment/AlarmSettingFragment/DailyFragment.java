@@ -60,12 +60,12 @@ public class DailyFragment extends AlarmContentFragment {
         timeCell = (AlarmSettingCell) ret.findViewById(IdResources.Cell_Time);
         repeatCell = (AlarmSettingWeekDayCell)ret.findViewById(IdResources.Cell_Repeat);
 
-        nameCell.setOnClickListener(new DailyFragment$1(this));
+        nameCell.setOnClickListener(new DailyNameClickListener(this));
 
-        timeCell.setOnClickListener(new DailyFragment$2(this));
+        timeCell.setOnClickListener(new DailyTimeClickListener(this));
 
         Button saveButton = (Button)ret.findViewById(IdResources.Button_Save);
-        saveButton.setOnClickListener(new DailyFragment$3(this));
+        saveButton.setOnClickListener(new DailySaveClickListener(this));
 
         return ret;
     }
@@ -87,7 +87,7 @@ public class DailyFragment extends AlarmContentFragment {
         // does not fire it.
         enableSwitch.setOnCheckedChangeListener(null);
         enableSwitch.setChecked(parentFragment.enabled);
-        enableSwitch.setOnCheckedChangeListener(new DailyFragment$4(this));
+        enableSwitch.setOnCheckedChangeListener(new DailyEnabledChangeListener(this));
 
         updateName();
         updateTime();

@@ -88,11 +88,11 @@ public class MessageAlarmSettingFragment extends WatchSubFragment {
         // Runs before the click listeners are attached.
         showAlarmType(alarm.getType());
 
-        schedule.setOnClickListener(new MessageAlarmSettingFragment$1(this));
+        schedule.setOnClickListener(new ScheduleTabClickListener(this));
 
-        timer.setOnClickListener(new MessageAlarmSettingFragment$2(this));
+        timer.setOnClickListener(new TimerTabClickListener(this));
 
-        daily.setOnClickListener(new MessageAlarmSettingFragment$3(this));
+        daily.setOnClickListener(new DailyTabClickListener(this));
 
         return ret;
     }

@@ -9,10 +9,10 @@ import java.util.Calendar;
  * The picker reports a 24-hour hourOfDay, so HOUR_OF_DAY is set rather than HOUR. AM_PM then
  * follows from it.
  */
-class DailyFragment$2$1 implements TimePickerDialog.OnTimeSetListener {
-    final DailyFragment$2 timeClickListener;
+class DailyTimeSetListener implements TimePickerDialog.OnTimeSetListener {
+    final DailyTimeClickListener timeClickListener;
 
-    DailyFragment$2$1(DailyFragment$2 timeClickListener) {
+    DailyTimeSetListener(DailyTimeClickListener timeClickListener) {
         this.timeClickListener = timeClickListener;
     }
 

@@ -5,17 +5,17 @@ import android.view.View;
 import hk.teldato.swedawatch.database.model.AlarmType;
 
 /**
- * Timer tab: swaps in the timer fragment and marks only this button selected.
+ * Daily tab: swaps in the daily fragment and marks only this button selected.
  */
-class MessageAlarmSettingFragment$2 implements View.OnClickListener {
+class DailyTabClickListener implements View.OnClickListener {
     final MessageAlarmSettingFragment fragment;
 
-    MessageAlarmSettingFragment$2(MessageAlarmSettingFragment fragment) {
+    DailyTabClickListener(MessageAlarmSettingFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        fragment.showAlarmType(AlarmType.Timer);
+        fragment.showAlarmType(AlarmType.Daily);
     }
 }

@@ -10,10 +10,10 @@ import hk.teldato.swedawatch.StringResources;
  * Opens a text dialog prefilled with the current shared name. Cancel has no listener, so it closes
  * without changing the name.
  */
-class DailyFragment$1 implements View.OnClickListener {
+class DailyNameClickListener implements View.OnClickListener {
     final DailyFragment fragment;
 
-    DailyFragment$1(DailyFragment fragment) {
+    DailyNameClickListener(DailyFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -23,7 +23,7 @@ class DailyFragment$1 implements View.OnClickListener {
         EditText editText = new EditText(fragment.context);
         editText.setText(fragment.parentFragment.name);
         builder.setView(editText);
-        builder.setPositiveButton(fragment.context.getString(StringResources.ok), new DailyFragment$1$1(this, editText));
+        builder.setPositiveButton(fragment.context.getString(StringResources.ok), new DailyNameDialogListener(this, editText));
         builder.setNegativeButton(fragment.context.getString(StringResources.cancel), null);
         builder.setTitle(fragment.nameCell.getTitle());
         builder.show();

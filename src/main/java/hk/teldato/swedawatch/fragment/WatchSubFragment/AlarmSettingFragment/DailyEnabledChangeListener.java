@@ -5,10 +5,10 @@ import android.widget.CompoundButton;
 /**
  * Stores the switch state on the parent, where Save reads it.
  */
-class DailyFragment$4 implements CompoundButton.OnCheckedChangeListener {
+class DailyEnabledChangeListener implements CompoundButton.OnCheckedChangeListener {
     final DailyFragment fragment;
 
-    DailyFragment$4(DailyFragment fragment) {
+    DailyEnabledChangeListener(DailyFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,15 +9,15 @@ import java.util.Calendar;
  * Opens the picker at the calendar's current time. The last argument false selects 12-hour
  * display.
  */
-class DailyFragment$2 implements View.OnClickListener {
+class DailyTimeClickListener implements View.OnClickListener {
     final DailyFragment fragment;
 
-    DailyFragment$2(DailyFragment fragment) {
+    DailyTimeClickListener(DailyFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        new TimePickerDialog(fragment.context, new DailyFragment$2$1(this), fragment.calendar.get(Calendar.HOUR_OF_DAY), fragment.calendar.get(Calendar.MINUTE), false).show();
+        new TimePickerDialog(fragment.context, new DailyTimeSetListener(this), fragment.calendar.get(Calendar.HOUR_OF_DAY), fragment.calendar.get(Calendar.MINUTE), false).show();
     }
 }

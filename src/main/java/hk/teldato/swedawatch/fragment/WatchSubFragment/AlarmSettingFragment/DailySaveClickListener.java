@@ -10,10 +10,10 @@ import java.util.Calendar;
  * Save. It writes all fields into the alarm, then schedules or cancels it to match the enabled
  * flag, then leaves the screen.
  */
-class DailyFragment$3 implements View.OnClickListener {
+class DailySaveClickListener implements View.OnClickListener {
     final DailyFragment fragment;
 
-    DailyFragment$3(DailyFragment fragment) {
+    DailySaveClickListener(DailyFragment fragment) {
         this.fragment = fragment;
     }
 

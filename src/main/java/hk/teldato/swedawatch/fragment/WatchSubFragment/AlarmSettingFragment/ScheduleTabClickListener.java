@@ -5,17 +5,17 @@ import android.view.View;
 import hk.teldato.swedawatch.database.model.AlarmType;
 
 /**
- * Daily tab: swaps in the daily fragment and marks only this button selected.
+ * Schedule tab: swaps in the schedule fragment and marks only this button selected.
  */
-class MessageAlarmSettingFragment$3 implements View.OnClickListener {
+class ScheduleTabClickListener implements View.OnClickListener {
     final MessageAlarmSettingFragment fragment;
 
-    MessageAlarmSettingFragment$3(MessageAlarmSettingFragment fragment) {
+    ScheduleTabClickListener(MessageAlarmSettingFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        fragment.showAlarmType(AlarmType.Daily);
+        fragment.showAlarmType(AlarmType.Schedule);
     }
 }

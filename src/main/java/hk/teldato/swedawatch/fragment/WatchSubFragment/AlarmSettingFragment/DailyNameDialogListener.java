@@ -7,11 +7,11 @@ import android.widget.EditText;
  * OK handler for the name dialog. It stores the text on the parent so every tab sees it, then
  * refreshes the cell.
  */
-class DailyFragment$1$1 implements DialogInterface.OnClickListener {
+class DailyNameDialogListener implements DialogInterface.OnClickListener {
     final EditText editText;
-    final DailyFragment$1 nameClickListener;
+    final DailyNameClickListener nameClickListener;
 
-    DailyFragment$1$1(DailyFragment$1 nameClickListener,EditText editText) {
+    DailyNameDialogListener(DailyNameClickListener nameClickListener,EditText editText) {
         this.nameClickListener = nameClickListener;
         this.editText = editText;
     }

@@ -5,17 +5,17 @@ import android.view.View;
 import hk.teldato.swedawatch.database.model.AlarmType;
 
 /**
- * Schedule tab: swaps in the schedule fragment and marks only this button selected.
+ * Timer tab: swaps in the timer fragment and marks only this button selected.
  */
-class MessageAlarmSettingFragment$1 implements View.OnClickListener {
+class TimerTabClickListener implements View.OnClickListener {
     final MessageAlarmSettingFragment fragment;
 
-    MessageAlarmSettingFragment$1(MessageAlarmSettingFragment fragment) {
+    TimerTabClickListener(MessageAlarmSettingFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        fragment.showAlarmType(AlarmType.Schedule);
+        fragment.showAlarmType(AlarmType.Timer);
     }
 }
