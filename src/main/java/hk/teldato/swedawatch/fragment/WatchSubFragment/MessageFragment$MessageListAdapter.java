@@ -59,13 +59,13 @@ public class MessageFragment$MessageListAdapter extends WatchSubFragment$WatchSu
             case 0: {
                 title.setText(this.context.getString(StringResources.email));
                 icon.setImageResource(DrawableResources.events_email);
-                button.setOnClickListener(new MessageFragment$MessageListAdapter$1(this));
+                button.setOnClickListener(new MailAccountsClickListener(this));
                 SWPreferences.getInstance();
                 // The stored state is set before this row's listener is attached. Restoring it
                 // therefore neither runs the account check nor writes the preference.
                 toggle.setChecked(SWPreferences.getBoolean("SP_KEY_MESSAGE_MAIL", false));
                 // Email needs the account check, so it does not use createCheckedListener directly.
-                toggle.setOnCheckedChangeListener(new MessageFragment$MessageListAdapter$2(this, toggle));
+                toggle.setOnCheckedChangeListener(new MailSwitchListener(this, toggle));
                 break;
             }
             case 1:
@@ -83,7 +83,7 @@ public class MessageFragment$MessageListAdapter extends WatchSubFragment$WatchSu
                 SWPreferences.getInstance();
                 toggle.setChecked(SWPreferences.getBoolean("SP_KEY_MESSAGE_ALARM", false));
                 // The alarm button opens the alarm list and marks it for reopening on resume.
-                button.setOnClickListener(new MessageFragment$MessageListAdapter$3(this));
+                button.setOnClickListener(new AlarmListClickListener(this));
                 toggle.setOnCheckedChangeListener(this.createCheckedListener("SP_KEY_MESSAGE_ALARM"));
                 break;
             }

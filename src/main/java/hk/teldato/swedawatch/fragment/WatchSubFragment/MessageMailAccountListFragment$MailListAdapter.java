@@ -55,7 +55,7 @@ class MessageMailAccountListFragment$MailListAdapter extends BaseAdapter {
         title.setText(account.provider);
         // A new listener is set on every bind, so a reused view edits the account now at this
         // position.
-        view.setOnClickListener(new MessageMailAccountListFragment$MailListAdapter$1(this, account, position));
+        view.setOnClickListener(new EditMailAccountClickListener(this, account, position));
         return view;
     }
 

@@ -49,7 +49,7 @@ public class MessageMailAccountListFragment extends WatchSubFragment {
 	protected final View createRightItemView() {
 		Button button = new Button(getActivity());
 		button.setBackgroundResource(DrawableResources.alarm_add_btn);
-		button.setOnClickListener(new MessageMailAccountListFragment$1(this));
+		button.setOnClickListener(new AddMailAccountClickListener(this));
 		return button;
 	}
 

@@ -39,7 +39,7 @@ abstract class WatchSubFragment$WatchSubFragmentListAdapter extends BaseAdapter 
     }
 
     protected final CompoundButton.OnCheckedChangeListener createCheckedListener(String key) {
-        return new WatchSubFragment$WatchSubFragmentListAdapter$2(this, key);
+        return new PreferenceSwitchListener(this, key);
     }
 
     /**
@@ -102,7 +102,7 @@ abstract class WatchSubFragment$WatchSubFragmentListAdapter extends BaseAdapter 
             // Both switches default to on when no value is stored. The state is set before the
             // listener is attached, so loading it does not write it back.
             checkedSwitch.setChecked(position == 1 ? SWPreferences.getInstance().getBoolean(getSoundKey(), true) : SWPreferences.getInstance().getBoolean(getVibrateKey(), true));
-            checkedSwitch.setOnCheckedChangeListener(new WatchSubFragment$WatchSubFragmentListAdapter$1(this, position));
+            checkedSwitch.setOnCheckedChangeListener(new SoundVibrateSwitchListener(this, position));
         } else {
             // Custom rows are indexed from 0. For example, list position 5 is custom row 1. They are
             // built fresh as well: a recycled row keeps the switch listener of the row it showed,

@@ -4,10 +4,10 @@ import android.view.View;
 
 import hk.teldato.swedawatch.fragment.WatchFragment;
 
-class MessageFragment$MessageListAdapter$3 implements View.OnClickListener {
+class AlarmListClickListener implements View.OnClickListener {
     final MessageFragment$MessageListAdapter adapter;
 
-    MessageFragment$MessageListAdapter$3( MessageFragment$MessageListAdapter adapter )
+    AlarmListClickListener( MessageFragment$MessageListAdapter adapter )
     {
         super();
         this.adapter = adapter;

@@ -9,12 +9,12 @@ import hk.teldato.swedawatch.model.MailAccount;
 /**
  * Opens one account for editing. The position is captured when the row is bound.
  */
-class MessageMailAccountListFragment$MailListAdapter$1 implements View.OnClickListener {
+class EditMailAccountClickListener implements View.OnClickListener {
     final MessageMailAccountListFragment$MailListAdapter adapter;
     final MailAccount account;
     final int position;
 
-    MessageMailAccountListFragment$MailListAdapter$1(MessageMailAccountListFragment$MailListAdapter adapter, MailAccount account, int position) {
+    EditMailAccountClickListener(MessageMailAccountListFragment$MailListAdapter adapter, MailAccount account, int position) {
         super();
         this.adapter = adapter;
         this.account = account;

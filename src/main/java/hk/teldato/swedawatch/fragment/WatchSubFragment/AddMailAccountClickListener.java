@@ -9,10 +9,10 @@ import hk.teldato.swedawatch.activity.MailProviders;
  * Add button handler. It lists the predefined mail providers so one can be picked for a new
  * account.
  */
-class MessageMailAccountListFragment$1 implements View.OnClickListener {
+class AddMailAccountClickListener implements View.OnClickListener {
     final MessageMailAccountListFragment fragment;
 
-    MessageMailAccountListFragment$1(MessageMailAccountListFragment fragment) {
+    AddMailAccountClickListener(MessageMailAccountListFragment fragment) {
         super();
         this.fragment = fragment;
     }
@@ -30,7 +30,7 @@ class MessageMailAccountListFragment$1 implements View.OnClickListener {
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.getActivity());
-        builder.setItems(titles, new MessageMailAccountListFragment$1$1(this));
+        builder.setItems(titles, new MailProviderPickListener(this));
         builder.show();
     }
 }

@@ -8,13 +8,13 @@ import hk.teldato.swedawatch.model.SWPreferences;
  * Switch listener for the fixed rows. Position 1 writes the sound key and any other position
  * writes the vibrate key, matching getView.
  */
-class WatchSubFragment$WatchSubFragmentListAdapter$1 implements CompoundButton.OnCheckedChangeListener {
+class SoundVibrateSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final int position;
     final WatchSubFragment$WatchSubFragmentListAdapter adapter;
 
-    WatchSubFragment$WatchSubFragmentListAdapter$1(WatchSubFragment$WatchSubFragmentListAdapter adapter, int i) {
+    SoundVibrateSwitchListener(WatchSubFragment$WatchSubFragmentListAdapter adapter, int position) {
         this.adapter = adapter;
-        position = i;
+        this.position = position;
     }
 
     @Override

@@ -11,11 +11,11 @@ import hk.teldato.swedawatch.model.SWPreferences;
  * Guards the email switch. Turning it on needs at least one stored mail account; turning it off is
  * always passed through.
  */
-class MessageFragment$MessageListAdapter$2 implements CompoundButton.OnCheckedChangeListener {
+class MailSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final MessageFragment$MessageListAdapter adapter;
     final Switch toggle;
 
-    MessageFragment$MessageListAdapter$2( MessageFragment$MessageListAdapter adapter, Switch toggle ) {
+    MailSwitchListener( MessageFragment$MessageListAdapter adapter, Switch toggle ) {
         super();
         this.adapter = adapter;
         this.toggle = toggle;
@@ -34,7 +34,7 @@ class MessageFragment$MessageListAdapter$2 implements CompoundButton.OnCheckedCh
                 this.toggle.setChecked( false );
                 AlertDialog.Builder builder = new AlertDialog.Builder( this.adapter.context );
                 builder.setTitle( StringResources.please_setup_email );
-                builder.setPositiveButton( StringResources.ok, new MessageFragment$MessageListAdapter$2$1( this ) );
+                builder.setPositiveButton( StringResources.ok, new MailSetupDialogListener( this ) );
                 builder.setNegativeButton( StringResources.cancel, null );
                 builder.create().show();
                 // Return so the on state never reaches the delegate.

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Positive button of the email setup dialog. It opens the mail account list so an account can be
  * added before the switch is turned on again.
  */
-class MessageFragment$MessageListAdapter$2$1 implements DialogInterface.OnClickListener {
-    final MessageFragment$MessageListAdapter$2 listener;
+class MailSetupDialogListener implements DialogInterface.OnClickListener {
+    final MailSwitchListener listener;
 
-    MessageFragment$MessageListAdapter$2$1( MessageFragment$MessageListAdapter$2 listener )
+    MailSetupDialogListener( MailSwitchListener listener )
     {
         super();
         this.listener = listener;

@@ -5,10 +5,10 @@ import android.content.Intent;
 
 import hk.teldato.swedawatch.activity.MailAccountActivity;
 
-class MessageMailAccountListFragment$1$1 implements DialogInterface.OnClickListener {
-    final MessageMailAccountListFragment$1 parent;
+class MailProviderPickListener implements DialogInterface.OnClickListener {
+    final AddMailAccountClickListener parent;
 
-    MessageMailAccountListFragment$1$1(MessageMailAccountListFragment$1 parent) {
+    MailProviderPickListener(AddMailAccountClickListener parent) {
         super();
         this.parent = parent;
     }

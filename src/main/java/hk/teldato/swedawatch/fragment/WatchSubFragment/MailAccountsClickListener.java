@@ -2,10 +2,10 @@ package hk.teldato.swedawatch.fragment.WatchSubFragment;
 
 import android.view.View;
 
-class MessageFragment$MessageListAdapter$1 implements View.OnClickListener {
+class MailAccountsClickListener implements View.OnClickListener {
     final MessageFragment$MessageListAdapter adapter;
 
-    MessageFragment$MessageListAdapter$1( MessageFragment$MessageListAdapter adapter )
+    MailAccountsClickListener( MessageFragment$MessageListAdapter adapter )
     {
         super();
         this.adapter = adapter;

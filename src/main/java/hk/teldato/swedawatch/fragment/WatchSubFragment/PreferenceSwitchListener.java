@@ -8,13 +8,13 @@ import hk.teldato.swedawatch.model.SWPreferences;
  * Writes the switch state straight to the given key. Subclasses obtain it through
  * createCheckedListener for their custom rows.
  */
-class WatchSubFragment$WatchSubFragmentListAdapter$2 implements CompoundButton.OnCheckedChangeListener {
+class PreferenceSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final String key;
     final WatchSubFragment$WatchSubFragmentListAdapter adapter;
 
-    WatchSubFragment$WatchSubFragmentListAdapter$2(WatchSubFragment$WatchSubFragmentListAdapter adapter,String s) {
+    PreferenceSwitchListener(WatchSubFragment$WatchSubFragmentListAdapter adapter, String key) {
         this.adapter = adapter;
-        key = s;
+        this.key = key;
     }
 
     @Override
