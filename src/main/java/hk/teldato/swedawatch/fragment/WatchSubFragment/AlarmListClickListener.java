@@ -5,9 +5,9 @@ import android.view.View;
 import hk.teldato.swedawatch.fragment.WatchFragment;
 
 class AlarmListClickListener implements View.OnClickListener {
-    final MessageFragment$MessageListAdapter adapter;
+    final MessageListAdapter adapter;
 
-    AlarmListClickListener( MessageFragment$MessageListAdapter adapter )
+    AlarmListClickListener( MessageListAdapter adapter )
     {
         super();
         this.adapter = adapter;

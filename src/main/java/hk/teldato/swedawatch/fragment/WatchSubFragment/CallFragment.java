@@ -27,7 +27,7 @@ public class CallFragment extends WatchSubFragment {
 	protected final View createContentView() {
 		RelativeLayout content = (RelativeLayout) View.inflate(getActivity(), LayoutResources.fragment_call, null);
 		ListView listView = (ListView) content.findViewById(IdResources.List);
-		listView.setAdapter(new CallFragment$CallListAdapter(getActivity()));
+		listView.setAdapter(new CallListAdapter(getActivity()));
 		return content;
 	}
 }

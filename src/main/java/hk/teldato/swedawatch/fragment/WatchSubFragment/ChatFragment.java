@@ -27,7 +27,7 @@ public class ChatFragment extends WatchSubFragment {
 	protected final View createContentView() {
 		RelativeLayout content = (RelativeLayout) View.inflate(getActivity(), LayoutResources.fragment_chat, null);
 		ListView listView = (ListView) content.findViewById(IdResources.List);
-		listView.setAdapter(new ChatFragment$ChatListAdapter(getActivity()));
+		listView.setAdapter(new ChatListAdapter(getActivity()));
 		return content;
 	}
 }

@@ -10,11 +10,11 @@ import hk.teldato.swedawatch.model.MailAccount;
  * Opens one account for editing. The position is captured when the row is bound.
  */
 class EditMailAccountClickListener implements View.OnClickListener {
-    final MessageMailAccountListFragment$MailListAdapter adapter;
+    final MailListAdapter adapter;
     final MailAccount account;
     final int position;
 
-    EditMailAccountClickListener(MessageMailAccountListFragment$MailListAdapter adapter, MailAccount account, int position) {
+    EditMailAccountClickListener(MailListAdapter adapter, MailAccount account, int position) {
         super();
         this.adapter = adapter;
         this.account = account;

@@ -3,9 +3,9 @@ package hk.teldato.swedawatch.fragment.WatchSubFragment;
 import android.view.View;
 
 class MailAccountsClickListener implements View.OnClickListener {
-    final MessageFragment$MessageListAdapter adapter;
+    final MessageListAdapter adapter;
 
-    MailAccountsClickListener( MessageFragment$MessageListAdapter adapter )
+    MailAccountsClickListener( MessageListAdapter adapter )
     {
         super();
         this.adapter = adapter;

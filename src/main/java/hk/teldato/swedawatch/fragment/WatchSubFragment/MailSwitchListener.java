@@ -12,10 +12,10 @@ import hk.teldato.swedawatch.model.SWPreferences;
  * always passed through.
  */
 class MailSwitchListener implements CompoundButton.OnCheckedChangeListener {
-    final MessageFragment$MessageListAdapter adapter;
+    final MessageListAdapter adapter;
     final Switch toggle;
 
-    MailSwitchListener( MessageFragment$MessageListAdapter adapter, Switch toggle ) {
+    MailSwitchListener( MessageListAdapter adapter, Switch toggle ) {
         super();
         this.adapter = adapter;
         this.toggle = toggle;

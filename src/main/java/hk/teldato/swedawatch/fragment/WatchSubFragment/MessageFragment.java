@@ -15,7 +15,7 @@ import hk.teldato.swedawatch.fragment.WatchFragment;
  * through getTitleBackground and createAdapter.
  */
 public class MessageFragment extends WatchSubFragment {
-	private WatchSubFragment$WatchSubFragmentListAdapter adapter;
+	private WatchSubFragmentListAdapter adapter;
 	MessageAlarmListFragment alarmListFragment;
 	
 	@Override
@@ -44,8 +44,8 @@ public class MessageFragment extends WatchSubFragment {
 	 * Overridden to supply an adapter with extra rows. Whatever this returns is what the list
 	 * shows.
 	 */
-	protected MessageFragment$MessageListAdapter createAdapter() {
-		return new MessageFragment$MessageListAdapter(getActivity(), this);
+	protected MessageListAdapter createAdapter() {
+		return new MessageListAdapter(getActivity(), this);
 	}
 	
 	@Override

@@ -11,7 +11,7 @@ public class MessageFragmentXWatch extends MessageFragment {
         return R.drawable.greenbar;
     }
     @Override
-    protected final MessageFragment$MessageListAdapter createAdapter() {
-        return new MessageFragmentXWatch$MessageListAdapterXWatch(this.getActivity(), this);
+    protected final MessageListAdapter createAdapter() {
+        return new MessageListAdapterXWatch(this.getActivity(), this);
     }
 }

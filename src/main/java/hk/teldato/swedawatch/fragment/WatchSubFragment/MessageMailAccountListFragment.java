@@ -19,7 +19,7 @@ import hk.teldato.swedawatch.model.SocialManager;
  */
 public class MessageMailAccountListFragment extends WatchSubFragment {
 	MailAccountList accounts = new MailAccountList();
-	MessageMailAccountListFragment$MailListAdapter adapter;
+	MailListAdapter adapter;
 
 	@Override
 	protected final String getTitle() {
@@ -40,7 +40,7 @@ public class MessageMailAccountListFragment extends WatchSubFragment {
 		// Replaces the empty list from the field initializer. The adapter reads accounts on every
 		// call, so it sees this list.
 		accounts = new MailAccountList(mailAccountsStr);
-		adapter = new MessageMailAccountListFragment$MailListAdapter(this, (byte) 0);
+		adapter = new MailListAdapter(this, (byte) 0);
 		replyPhrasesListView.setAdapter(adapter);
 		return replyPhrasesListView;
 	}

@@ -27,7 +27,7 @@ public class PostFragment extends WatchSubFragment {
 	protected final View createContentView() {
 		RelativeLayout content = (RelativeLayout) View.inflate(getActivity(), LayoutResources.fragment_post, null);
 		ListView listView = (ListView) content.findViewById(IdResources.List);
-		listView.setAdapter(new PostFragment$PostListAdapter(getActivity()));
+		listView.setAdapter(new PostListAdapter(getActivity()));
 		return content;
 	}
 }

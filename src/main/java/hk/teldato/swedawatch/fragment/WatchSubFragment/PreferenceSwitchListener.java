@@ -10,9 +10,9 @@ import hk.teldato.swedawatch.model.SWPreferences;
  */
 class PreferenceSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final String key;
-    final WatchSubFragment$WatchSubFragmentListAdapter adapter;
+    final WatchSubFragmentListAdapter adapter;
 
-    PreferenceSwitchListener(WatchSubFragment$WatchSubFragmentListAdapter adapter, String key) {
+    PreferenceSwitchListener(WatchSubFragmentListAdapter adapter, String key) {
         this.adapter = adapter;
         this.key = key;
     }

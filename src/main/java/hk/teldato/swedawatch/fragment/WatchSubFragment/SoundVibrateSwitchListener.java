@@ -10,9 +10,9 @@ import hk.teldato.swedawatch.model.SWPreferences;
  */
 class SoundVibrateSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final int position;
-    final WatchSubFragment$WatchSubFragmentListAdapter adapter;
+    final WatchSubFragmentListAdapter adapter;
 
-    SoundVibrateSwitchListener(WatchSubFragment$WatchSubFragmentListAdapter adapter, int position) {
+    SoundVibrateSwitchListener(WatchSubFragmentListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -11,12 +11,12 @@ import hk.teldato.swedawatch.StringResources;
  * WeChat. The app relays only SMS of these, so only that row has a switch (off by default, as
  * the relay reads it).
  */
-public class ChatFragment$ChatListAdapter extends WatchSubFragment$WatchSubFragmentListAdapter {
+public class ChatListAdapter extends WatchSubFragmentListAdapter {
     private static final int[] TITLES = { StringResources.sms, StringResources.whatsapp, StringResources.wechat };
     private static final int[] ICONS = { DrawableResources.events_sms, DrawableResources.events_whatsapp, DrawableResources.events_wechat };
     private static final String[] KEYS = { "SP_KEY_CHAT_SMS", null, null };
 
-    public ChatFragment$ChatListAdapter(Context context) {
+    public ChatListAdapter(Context context) {
         super(context);
     }
 

@@ -10,12 +10,12 @@ import hk.teldato.swedawatch.StringResources;
  * Rows of the call screen: 0 incoming call, 1 missed call, each switch defaulting to off as the
  * relay reads it.
  */
-public class CallFragment$CallListAdapter extends WatchSubFragment$WatchSubFragmentListAdapter {
+public class CallListAdapter extends WatchSubFragmentListAdapter {
     private static final int[] TITLES = { StringResources.incomingcall, StringResources.missedcall };
     private static final int[] ICONS = { DrawableResources.events_incomming_call, DrawableResources.events_missed_call };
     private static final String[] KEYS = { "SP_KEY_CALL_INCOMING", "SP_KEY_CALL_MISSEDCALL" };
 
-    public CallFragment$CallListAdapter(Context context) {
+    public CallListAdapter(Context context) {
         super(context);
     }
 

@@ -3,12 +3,12 @@ package hk.teldato.swedawatch.fragment.WatchSubFragment;
 import android.content.Context;
 import android.view.View;
 
-public class MessageFragmentXWatch$MessageListAdapterXWatch extends MessageFragment$MessageListAdapter {
-    private ChatFragment$ChatListAdapter chatAdapter;
+public class MessageListAdapterXWatch extends MessageListAdapter {
+    private ChatListAdapter chatAdapter;
 
-    public MessageFragmentXWatch$MessageListAdapterXWatch(Context context, MessageFragment fragment) {
+    public MessageListAdapterXWatch(Context context, MessageFragment fragment) {
         super(context, fragment);
-        this.chatAdapter = new ChatFragment$ChatListAdapter(context);
+        this.chatAdapter = new ChatListAdapter(context);
     }
 
     @Override

@@ -16,10 +16,10 @@ import hk.teldato.twitter.TwitterManager;
  * the Instagram login screen when no token is kept. Both results reach SocialManager through
  * SWActivity.
  */
-class PostFragment$PostListAdapter$LoginClickListener implements View.OnClickListener {
+class LoginClickListener implements View.OnClickListener {
     final int position;
 
-    PostFragment$PostListAdapter$LoginClickListener(int position) {
+    LoginClickListener(int position) {
         this.position = position;
     }
 

@@ -13,10 +13,10 @@ import hk.teldato.swedawatch.model.MailAccount;
  * Shows fragment.accounts as rows. Count and items are read from the field on every call, so
  * replacing the list in createContentView is picked up.
  */
-class MessageMailAccountListFragment$MailListAdapter extends BaseAdapter {
+class MailListAdapter extends BaseAdapter {
     final MessageMailAccountListFragment fragment;
 
-    private MessageMailAccountListFragment$MailListAdapter(MessageMailAccountListFragment fragment) {
+    private MailListAdapter(MessageMailAccountListFragment fragment) {
         super();
         this.fragment = fragment;
     }
@@ -24,7 +24,7 @@ class MessageMailAccountListFragment$MailListAdapter extends BaseAdapter {
     /**
      * The byte argument is ignored; this only forwards to the private constructor.
      */
-    MessageMailAccountListFragment$MailListAdapter(MessageMailAccountListFragment fragment, byte unused) {
+    MailListAdapter(MessageMailAccountListFragment fragment, byte unused) {
         this(fragment);
     }
 

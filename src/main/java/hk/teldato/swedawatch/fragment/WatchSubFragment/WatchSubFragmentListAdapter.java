@@ -19,7 +19,7 @@ import hk.teldato.swedawatch.model.SWPreferences;
  * List layout: row 0 is the alerts header, 1 is sound, 2 is vibration, 3 is the events header, and
  * rows from 4 on are the subclass's rows.
  */
-abstract class WatchSubFragment$WatchSubFragmentListAdapter extends BaseAdapter {
+abstract class WatchSubFragmentListAdapter extends BaseAdapter {
     protected Context context;
 
     protected abstract int getCustomItemCount();
@@ -30,7 +30,7 @@ abstract class WatchSubFragment$WatchSubFragmentListAdapter extends BaseAdapter 
 
     protected abstract String getVibrateKey();
 
-    protected WatchSubFragment$WatchSubFragmentListAdapter(Context ctx) {
+    protected WatchSubFragmentListAdapter(Context ctx) {
         context = ctx;
     }
 

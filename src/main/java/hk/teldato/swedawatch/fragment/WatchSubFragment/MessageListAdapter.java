@@ -17,10 +17,10 @@ import hk.teldato.swedawatch.model.SWPreferences;
  * Rows of the message screen: 0 email, 1 low battery, 2 alarm, 3 calendar. Each switch is bound to
  * its own preference key and defaults to off.
  */
-public class MessageFragment$MessageListAdapter extends WatchSubFragment$WatchSubFragmentListAdapter {
+public class MessageListAdapter extends WatchSubFragmentListAdapter {
     MessageFragment fragment;
 
-    public MessageFragment$MessageListAdapter(Context context, MessageFragment fragment) {
+    public MessageListAdapter(Context context, MessageFragment fragment) {
         super(context);
         this.fragment = fragment;
     }

@@ -10,12 +10,12 @@ import hk.teldato.swedawatch.StringResources;
  * Rows of the post screen: 0 Facebook, 1 Twitter, 2 Instagram. No switch of their own: each
  * network's alerts come with its login.
  */
-public class PostFragment$PostListAdapter extends WatchSubFragment$WatchSubFragmentListAdapter {
+public class PostListAdapter extends WatchSubFragmentListAdapter {
     private static final int[] TITLES = { StringResources.facebook, StringResources.twitter, StringResources.instagram };
     private static final int[] ICONS = { DrawableResources.events_facebook, DrawableResources.events_twitter, DrawableResources.events_instagram };
     private static final String[] KEYS = { null, null, null };
 
-    public PostFragment$PostListAdapter(Context context) {
+    public PostListAdapter(Context context) {
         super(context);
     }
 
@@ -37,7 +37,7 @@ public class PostFragment$PostListAdapter extends WatchSubFragment$WatchSubFragm
     @Override
     protected final View createCustomView(int position, View view) {
         View row = createSwitchRow(TITLES[position], ICONS[position], KEYS[position]);
-        row.setOnClickListener(new PostFragment$PostListAdapter$LoginClickListener(position));
+        row.setOnClickListener(new LoginClickListener(position));
         return row;
     }
 }
