@@ -14,7 +14,6 @@ public final class SWDatabaseHelper extends SQLiteOpenHelper {
 
 	@Override
 	final public void onCreate(SQLiteDatabase db) {
-		new StringBuilder("onCreate - db: ").append(db);
 		db.execSQL("CREATE TABLE alarm(id INTEGER PRIMARY KEY AUTOINCREMENT,name TEXT,type INTEGER,date_create INTEGER,enabled INTEGER,repeat INTEGER,timer_time INTEGER,alarm_time INTEGER)");
 		db.execSQL("CREATE TABLE alert(id INTEGER PRIMARY KEY AUTOINCREMENT,alert_sub_type INTEGER,alert_type INTEGER,date INTEGER)");
 		db.execSQL("CREATE TABLE pin(id INTEGER PRIMARY KEY AUTOINCREMENT,name TEXT,date_create INTEGER,latitude DOUBLE,longitude DOUBLE)");
@@ -22,19 +21,6 @@ public final class SWDatabaseHelper extends SQLiteOpenHelper {
 
 	@Override
 	final public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		new StringBuilder(
-			"onUpgrade - db: "
-		).append(
-			db
-		).append(
-			", oldVersion: "
-		).append(
-			oldVersion
-		).append(
-			", newVersion: "
-		).append(
-			newVersion
-		);
 		// Equal versions drop all three tables and recreate them, losing every stored row.
 		if (oldVersion == newVersion) {
 			db.execSQL("DROP TABLE IF EXISTS alarm");

@@ -13,7 +13,6 @@ import hk.teldato.swedawatch.model.TimeFormatter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.EnumSet;
 import java.util.List;
 
@@ -106,7 +105,6 @@ public class Alarm extends _Alarm implements Record {
 
 	public void setTimerNextAlarmTime(long timeMs) {
 		if (this.getType().equals(AlarmType.Timer)) {
-			new StringBuilder("Alarm setTimerNextAlarmTime - time: ").append(new Date(timeMs));
 			this.alarmTime.setTimeInMillis(timeMs);
 			this.save();
 		}

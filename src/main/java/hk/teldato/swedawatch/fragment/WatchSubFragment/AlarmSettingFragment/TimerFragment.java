@@ -63,7 +63,6 @@ public class TimerFragment extends AlarmContentFragment {
     }
 
     final void updateTimeCell() {
-        new StringBuilder("TimerFragment invalidateTimeCell - currentAlarm.isTimerCountingdown(): ").append(alarm.isTimerRunning());
         // While counting down, the ticker owns the time cell. Otherwise any ticker is stopped and
         // the configured duration is shown.
         if (alarm.isTimerRunning()) {
@@ -178,7 +177,6 @@ public class TimerFragment extends AlarmContentFragment {
                 }
                 else
                 {
-                    new StringBuilder("TimerFragment onClick - currentAlarm.isTimerCountingdown(): ").append(alarm.isTimerRunning());
                     try
                     {
                         // The alarm is reloaded so that the running state comes from storage. On
