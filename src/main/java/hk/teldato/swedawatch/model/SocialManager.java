@@ -69,7 +69,6 @@ public final class SocialManager {
 	}
 
 	public final void loadMailAccounts() {
-		SWPreferences.getInstance();
 		mailStore.accounts = new MailAccountList(SWPreferences.getString("SP_KEY_MAIL_ACCOUNTS", ""));
 	}
 
@@ -82,7 +81,6 @@ public final class SocialManager {
 			return;
 		// The Facebook, Twitter and Instagram refreshes are called here.
 		FacebookManager.openSessionFromCache(new FacebookSessionCallback(FacebookManager.getInstance()));
-		SWPreferences.getInstance();
 		if (SWPreferences.getString("SP_KEY_TWITTER_ACCESS_TOKEN", null) != null) {
 			TwitterManager twitterManager = TwitterManager.getInstance();
 			twitterManager.runAsync(new TweetFetcher(twitterManager), null);

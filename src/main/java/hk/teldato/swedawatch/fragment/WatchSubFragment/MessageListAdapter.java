@@ -60,7 +60,6 @@ public class MessageListAdapter extends WatchSubFragmentListAdapter {
                 title.setText(this.context.getString(StringResources.email));
                 icon.setImageResource(DrawableResources.events_email);
                 button.setOnClickListener(new MailAccountsClickListener(this));
-                SWPreferences.getInstance();
                 // The stored state is set before this row's listener is attached. Restoring it
                 // therefore neither runs the account check nor writes the preference.
                 toggle.setChecked(SWPreferences.getBoolean("SP_KEY_MESSAGE_MAIL", false));
@@ -73,14 +72,12 @@ public class MessageListAdapter extends WatchSubFragmentListAdapter {
                 icon.setImageResource(DrawableResources.events_low_battary);
                 // Low battery has no detail screen, so its button is hidden.
                 button.setVisibility(View.GONE);
-                SWPreferences.getInstance();
                 toggle.setChecked(SWPreferences.getBoolean("SP_KEY_MESSAGE_LOW_BATTERY", false));
                 toggle.setOnCheckedChangeListener(this.createCheckedListener("SP_KEY_MESSAGE_LOW_BATTERY"));
                 break;
             case 2: {
                 title.setText(this.context.getString(StringResources.alarm));
                 icon.setImageResource(DrawableResources.events_alert_icon);
-                SWPreferences.getInstance();
                 toggle.setChecked(SWPreferences.getBoolean("SP_KEY_MESSAGE_ALARM", false));
                 // The alarm button opens the alarm list and marks it for reopening on resume.
                 button.setOnClickListener(new AlarmListClickListener(this));
@@ -92,7 +89,6 @@ public class MessageListAdapter extends WatchSubFragmentListAdapter {
                 icon.setImageResource(DrawableResources.events_calendar);
                 // Calendar has no detail screen either.
                 button.setVisibility(View.GONE);
-                SWPreferences.getInstance();
                 toggle.setChecked(SWPreferences.getBoolean("SP_KEY_MESSAGE_CALENDAR", false));
                 toggle.setOnCheckedChangeListener(this.createCheckedListener("SP_KEY_MESSAGE_CALENDAR"));
                 break;

@@ -35,7 +35,6 @@ public class MessageMailAccountListFragment extends WatchSubFragment {
 	protected final View createContentView() {
 		FragmentActivity activity = getActivity();
 		ListView replyPhrasesListView = new ListView(activity);
-		SWPreferences.getInstance();
 		String mailAccountsStr = SWPreferences.getString("SP_KEY_MAIL_ACCOUNTS", "");
 		// Replaces the empty list from the field initializer. The adapter reads accounts on every
 		// call, so it sees this list.
@@ -81,7 +80,6 @@ public class MessageMailAccountListFragment extends WatchSubFragment {
 			else
 				accounts.set(requestCode - 300, account);
 		}
-		SWPreferences.getInstance();
 		// Any other result rewrites the stored string from the current list. After that, mail
 		// accounts are reloaded and the rows are redrawn.
 		SWPreferences.putString("SP_KEY_MAIL_ACCOUNTS", accounts.toString());
