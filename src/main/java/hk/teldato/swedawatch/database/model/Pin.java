@@ -52,7 +52,7 @@ public class Pin extends _Pin implements Record  {
 		return String.format("%02d:%02d%s, %d %s %d",
 			(this.date.get(Calendar.HOUR) + 11) % 12 + 1,
 			this.date.get(Calendar.MINUTE),
-			this.date.get(Calendar.AM_PM) == 0 ? "AM" : "PM",
+			this.date.get(Calendar.AM_PM) == Calendar.AM ? "AM" : "PM",
 			this.date.get(Calendar.DAY_OF_MONTH),
 			this.date.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.US),
 			this.date.get(Calendar.YEAR)

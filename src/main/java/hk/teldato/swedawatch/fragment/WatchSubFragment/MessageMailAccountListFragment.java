@@ -1,5 +1,6 @@
 package hk.teldato.swedawatch.fragment.WatchSubFragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -64,9 +65,8 @@ public class MessageMailAccountListFragment extends WatchSubFragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// 0 is RESULT_CANCELED. A cancelled edit leaves both the list and the stored string
-		// untouched.
-		if (resultCode == 0)
+		// A cancelled edit leaves both the list and the stored string untouched.
+		if (resultCode == Activity.RESULT_CANCELED)
 			return;
 		String accountStr = data.getStringExtra(KEY_ACCOUNT);
 		boolean isInitAccount = data.getBooleanExtra(KEY_INIT_ACCOUNT, false);

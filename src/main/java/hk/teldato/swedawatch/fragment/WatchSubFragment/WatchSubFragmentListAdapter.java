@@ -1,6 +1,7 @@
 package hk.teldato.swedawatch.fragment.WatchSubFragment;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -84,13 +85,12 @@ abstract class WatchSubFragmentListAdapter extends BaseAdapter {
             ret = createHeaderRow();
             TextView title = (TextView) ret.findViewById(IdResources.Title);
             title.setText(SWPreferences.appContext.getString(StringResources.alerts));
-            // -16777216 is 0xFF000000, opaque black.
-            title.setTextColor(-16777216);
+            title.setTextColor(Color.BLACK);
         } else if (position == 3) {
             ret = createHeaderRow();
-            TextView title2 = (TextView) ret.findViewById(IdResources.Title);
-            title2.setText(SWPreferences.appContext.getString(StringResources.events));
-            title2.setTextColor(-16777216);
+            TextView title = (TextView) ret.findViewById(IdResources.Title);
+            title.setText(SWPreferences.appContext.getString(StringResources.events));
+            title.setTextColor(Color.BLACK);
         } else if (position == 1 || position == 2) {
             // Fixed rows always inflate fresh and ignore convertView, which may hold a different
             // row layout.

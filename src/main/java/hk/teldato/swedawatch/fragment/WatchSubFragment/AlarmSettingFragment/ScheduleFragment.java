@@ -45,7 +45,7 @@ public class ScheduleFragment extends AlarmContentFragment {
         // as "02:05" and 12:05 as "12:05", followed by the pm text.
         String timeText = String.format("%02d:%02d",
                 (cal.get(Calendar.HOUR) + 11) % 12 + 1, cal.get(Calendar.MINUTE)) +
-                (cal.get(Calendar.AM_PM) == 0 ? getString(StringResources.am) : getString(StringResources.pm));
+                (cal.get(Calendar.AM_PM) == Calendar.AM ? getString(StringResources.am) : getString(StringResources.pm));
 
         timeCell.setContent(timeText);
     }
