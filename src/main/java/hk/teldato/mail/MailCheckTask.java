@@ -40,15 +40,15 @@ final class MailCheckTask extends AsyncTask<Void, Void, Void> {
         if (manager.accounts != null && manager.accounts.size() != 0) {
             for (MailAccount account : manager.accounts) {
                 Properties props = new Properties();
-                String protocol = account.enabled ? "imaps" : "imap";
+                String protocol = account.ssl ? "imaps" : "imap";
                 props.setProperty("mail.store.protocol", protocol);
 
-                if (account.enabled) {
+                if (account.ssl) {
                     props.setProperty("mail." + protocol + ".socketFactory.class", "javax.net.ssl.SSLSocketFactory");
                 }
                 props.setProperty("mail." + protocol + ".socketFactory.fallback", "false");
-                if (account.accountId > 0) {
-                    props.setProperty("mail." + protocol + ".port", String.valueOf(account.accountId));
+                if (account.port > 0) {
+                    props.setProperty("mail." + protocol + ".port", String.valueOf(account.port));
                 }
 
                 Store store = null;
@@ -57,7 +57,7 @@ final class MailCheckTask extends AsyncTask<Void, Void, Void> {
                 try {
                     Session session = Session.getInstance(props, null);
                     store = session.getStore();
-                    store.connect(account.token, account.provider, account.address);
+                    store.connect(account.host, account.username, account.password);
 
                     Folder folder = store.getFolder("INBOX");
                     folder.open(Folder.READ_ONLY);
@@ -67,7 +67,7 @@ final class MailCheckTask extends AsyncTask<Void, Void, Void> {
                     // unchanged.
                     Message lastMail = folder.getMessage(folder.getMessageCount());
                     Date lastMailDate = lastMail.getSentDate();
-                    new StringBuilder("MailManager doInBackground - account.address: ").append(account.provider);
+                    new StringBuilder("MailManager doInBackground - account.password: ").append(account.username);
                     new StringBuilder("MailManager doInBackground - lastMailDate: ").append(account.lastSync);
                     new StringBuilder("MailManager doInBackground - date: ").append(lastMailDate);
 

@@ -141,11 +141,11 @@ public class MailAccountActivity extends SWBaseActivity {
 		setContentView(LayoutResources.activity_mail_account);
 
 		hostnameField = (EditText) findViewById(IdResources.EditText_Hostname);
-		hostnameField.setText(account.token);
+		hostnameField.setText(account.host);
 		usernameField = (EditText) findViewById(IdResources.EditText_Username);
-		usernameField.setText(account.provider);
+		usernameField.setText(account.username);
 		passwordField = (EditText) findViewById(IdResources.EditText_Password);
-		passwordField.setText(account.address);
+		passwordField.setText(account.password);
 		portField = (EditText) findViewById(IdResources.EditText_Port);
 		
 		sslSwitch = (Switch) findViewById(IdResources.Switch_SSL);
@@ -167,9 +167,9 @@ public class MailAccountActivity extends SWBaseActivity {
 		
 		} else {
 			
-			if (account.accountId != -1)
-				portField.setText(account.accountId + "");
-			sslSwitch.setChecked(account.enabled);
+			if (account.port != -1)
+				portField.setText(account.port + "");
+			sslSwitch.setChecked(account.ssl);
 
 		}
 

@@ -29,11 +29,11 @@ final class SaveAccountListener implements OnMenuItemClickListener {
 		} else {			
 			// Every form field is copied into the account before toString, so the result carries
 			// the edited values.
-			this.activity.account.token = this.activity.getHostname();
-			this.activity.account.provider = this.activity.getUsername();
-			this.activity.account.address = this.activity.getPassword();
-			this.activity.account.accountId = this.activity.getPort();
-			this.activity.account.enabled = this.activity.sslSwitch.isChecked();
+			this.activity.account.host = this.activity.getHostname();
+			this.activity.account.username = this.activity.getUsername();
+			this.activity.account.password = this.activity.getPassword();
+			this.activity.account.port = this.activity.getPort();
+			this.activity.account.ssl = this.activity.sslSwitch.isChecked();
 			Intent intent = new Intent();
 			intent.putExtra("KEY_ACCOUNT", this.activity.account.toString());
 			// Tells the receiver whether this account was newly created.

@@ -9,15 +9,15 @@ import android.net.Uri;
 public final class MailAccount {
 
 	/** host name */
-	public String token = "";
+	public String host = "";
 	/** user name */
-	public String provider = "";
+	public String username = "";
 	/** password */
-	public String address = "";
+	public String password = "";
 	/** port, -1 when not set */
-	public int accountId = -1;
+	public int port = -1;
 	/** SSL */
-	public boolean enabled;
+	public boolean ssl;
 	/** sent time of the newest mail seen, in milliseconds */
 	public long lastSync;
 
@@ -26,17 +26,17 @@ public final class MailAccount {
 
 	public MailAccount(String str) {
 		String[] fields = str.split(";", -1);
-		token = Uri.decode(fields[0]);
-		provider = Uri.decode(fields[1]);
-		address = Uri.decode(fields[2]);
-		accountId = Integer.parseInt(fields[3]);
-		enabled = Boolean.parseBoolean(fields[4]);
+		host = Uri.decode(fields[0]);
+		username = Uri.decode(fields[1]);
+		password = Uri.decode(fields[2]);
+		port = Integer.parseInt(fields[3]);
+		ssl = Boolean.parseBoolean(fields[4]);
 		lastSync = Long.parseLong(fields[5]);
 	}
 
 	@Override
 	public final String toString() {
-		return Uri.encode(token) + ";" + Uri.encode(provider) + ";" + Uri.encode(address) + ";"
-				+ accountId + ";" + enabled + ";" + lastSync;
+		return Uri.encode(host) + ";" + Uri.encode(username) + ";" + Uri.encode(password) + ";"
+				+ port + ";" + ssl + ";" + lastSync;
 	}
 }

@@ -52,7 +52,7 @@ class MailListAdapter extends BaseAdapter {
 
         TextView title = (TextView) view.findViewById(IdResources.Text_MailAddress);
         MailAccount account = (MailAccount) getItem(position);
-        title.setText(account.provider);
+        title.setText(account.username);
         // A new listener is set on every bind, so a reused view edits the account now at this
         // position.
         view.setOnClickListener(new EditMailAccountClickListener(this, account, position));
