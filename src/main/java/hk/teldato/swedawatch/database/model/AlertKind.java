@@ -6,7 +6,7 @@ package hk.teldato.swedawatch.database.model;
  */
 public interface AlertKind {
 
-	public int getCode();
+	public int getTitle();
 
-	public int getLabel();
+	public int getIcon();
 }

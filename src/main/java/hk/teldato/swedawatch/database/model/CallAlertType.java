@@ -15,25 +15,25 @@ public enum CallAlertType implements AlertKind, AlertType{
                DrawableResources.alertlist_missed_call);
 
 	private int titleRes;
-    private int descriptionRes;
+    private int iconRes;
 	
 	/**
-	 * The first argument is a string resource returned by getCode, the second a drawable returned
-	 * by getLabel.
+	 * The first argument is a string resource returned by getTitle, the second a drawable returned
+	 * by getIcon.
 	 */
-	private CallAlertType(int stringCallAlertIndex, int callAlertIconIndex) {
-		this.titleRes = stringCallAlertIndex;
-		this.descriptionRes = callAlertIconIndex;
+	private CallAlertType(int titleRes, int iconRes) {
+		this.titleRes = titleRes;
+		this.iconRes = iconRes;
 	}
 	
 	@Override
-	public final int getCode() {
+	public final int getTitle() {
 		return titleRes;
 	}
 
 	@Override
-	public final int getLabel() {
-		return descriptionRes;
+	public final int getIcon() {
+		return iconRes;
 	}
 
     @Override

@@ -11,24 +11,24 @@ public enum ChatAlertType implements AlertKind, AlertType {
 	SMS(StringResources.sms, DrawableResources.alertlist_sms);
 
 	private int titleRes;
-    private int descriptionRes;
+    private int iconRes;
 
 	/**
-	 * Stores a string resource for getCode and a drawable for getLabel.
+	 * Stores a string resource for getTitle and a drawable for getIcon.
 	 */
-	private ChatAlertType(int stringSmsAlertIndex, int smsAlertIconIndex) {
-		this.titleRes = stringSmsAlertIndex;
-		this.descriptionRes = smsAlertIconIndex;
+	private ChatAlertType(int titleRes, int iconRes) {
+		this.titleRes = titleRes;
+		this.iconRes = iconRes;
 	}
 	
 	@Override
-	public final int getCode() {
+	public final int getTitle() {
 		return titleRes;
 	}
 
 	@Override
-	public final int getLabel() {
-		return descriptionRes;
+	public final int getIcon() {
+		return iconRes;
 	}
 
     @Override

@@ -19,25 +19,25 @@ public enum MessageAlertType implements AlertKind, AlertType {
           DrawableResources.alertlist_alarm);
 
     private int titleRes;
-    private int descriptionRes;
+    private int iconRes;
 	
 	/**
-	 * The first argument is a string resource returned by getCode, the second a drawable returned
-	 * by getLabel.
+	 * The first argument is a string resource returned by getTitle, the second a drawable returned
+	 * by getIcon.
 	 */
-	private MessageAlertType(int stringEmailAlertIndex, int emailAlertIconIndex) {
-		this.titleRes = stringEmailAlertIndex;
-		this.descriptionRes = emailAlertIconIndex;
+	private MessageAlertType(int titleRes, int iconRes) {
+		this.titleRes = titleRes;
+		this.iconRes = iconRes;
 	}
 	
 	@Override
-	public final int getCode() {
+	public final int getTitle() {
 		return titleRes;
 	}
 
 	@Override
-	public final int getLabel() {
-		return descriptionRes;
+	public final int getIcon() {
+		return iconRes;
 	}
 
     @Override

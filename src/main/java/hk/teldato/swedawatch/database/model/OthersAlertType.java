@@ -19,24 +19,24 @@ public enum OthersAlertType implements AlertKind, AlertType{
               DrawableResources.alertlist_phone);
 
     private int titleRes;
-    private int descriptionRes;
+    private int iconRes;
 	
 	/**
-	 * descriptionRes holds a drawable and is what getLabel returns.
+	 * iconRes holds a drawable and is what getIcon returns.
 	 */
-	private OthersAlertType(int titleRes, int descriptionRes) {
+	private OthersAlertType(int titleRes, int iconRes) {
 		this.titleRes = titleRes;
-		this.descriptionRes = descriptionRes;
+		this.iconRes = iconRes;
 	}
 	
 	@Override
-	public final int getCode() {
+	public final int getTitle() {
 		return titleRes;
 	}
 
 	@Override
-	public final int getLabel() {
-		return descriptionRes;
+	public final int getIcon() {
+		return iconRes;
 	}
 
     @Override

@@ -205,7 +205,7 @@ public class AlertListFragment extends WatchSubFragment {
                     return false;
                 }});
 
-            textView1.setText(alertKind.getCode());
+            textView1.setText(alertKind.getTitle());
             Calendar calendar = alert.getDate();
             int hour = calendar.get(Calendar.HOUR_OF_DAY);
             int min = calendar.get(Calendar.MINUTE);
@@ -216,7 +216,7 @@ public class AlertListFragment extends WatchSubFragment {
                     + " " + date + "-" + month + "-" + year);
 
 
-            imageView.setImageResource(alertKind.getLabel());
+            imageView.setImageResource(alertKind.getIcon());
 
             return convertView;
         }
