@@ -48,24 +48,24 @@ public class AlertListFragment extends WatchSubFragment {
         WatchFragment.batteryLevel = 5;
 
 
-        adapter = new AlertListAdapter(this);
+        adapter = new AlertListAdapter();
         adapter.setAlerts(Alert.findAll());
 
-        final ListView listView1 = (ListView) relativeLayout
+        final ListView listView = (ListView) relativeLayout
                 .findViewById(IdResources.List);
-        listView1.setAdapter(adapter);
+        listView.setAdapter(adapter);
 
         return relativeLayout;
     }
 
     @Override
-    protected final View createTitleBarView(final LayoutInflater layoutInflater1) {
-        View linearLayout2 = layoutInflater1.inflate(
+    protected final View createTitleBarView(final LayoutInflater inflater) {
+        View header = inflater.inflate(
                 LayoutResources.cell_alert_list_header, null);
 
-        final Button button1 = (Button) linearLayout2
+        final Button deleteButton = (Button) header
                 .findViewById(IdResources.Button_Delete);
-        button1.setOnClickListener(new View.OnClickListener() {
+        deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 new AlertDialog.Builder(getActivity())
@@ -83,9 +83,9 @@ public class AlertListFragment extends WatchSubFragment {
             }
         });
 
-        final Button button2 = (Button) linearLayout2
+        final Button sortButton = (Button) header
                 .findViewById(IdResources.Button_Sort);
-        button2.setOnClickListener(new View.OnClickListener() {
+        sortButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new AlertDialog.Builder(getActivity())
@@ -107,7 +107,7 @@ public class AlertListFragment extends WatchSubFragment {
             }
         });
 
-        return linearLayout2;
+        return header;
     }
 
     @Override
@@ -140,7 +140,7 @@ public class AlertListFragment extends WatchSubFragment {
     class AlertListAdapter extends BaseAdapter {
         List<Alert> alerts;
 
-        private AlertListAdapter(final AlertListFragment alertListFragment1) {
+        private AlertListAdapter() {
         }
 
         final public void setAlerts(List<Alert> alerts) {
@@ -175,9 +175,9 @@ public class AlertListFragment extends WatchSubFragment {
                 convertView.setBackgroundResource(AlertListStyle.style2.getBackgroundResource());
             }
 
-            final TextView textView1 = (TextView) convertView
+            final TextView titleView = (TextView) convertView
                     .findViewById(IdResources.Title);
-            final TextView textView2 = (TextView) convertView
+            final TextView dateView = (TextView) convertView
                     .findViewById(IdResources.Description);
             final ImageView imageView = (ImageView) convertView
                     .findViewById(IdResources.Icon);
@@ -205,14 +205,14 @@ public class AlertListFragment extends WatchSubFragment {
                     return false;
                 }});
 
-            textView1.setText(alertKind.getTitle());
+            titleView.setText(alertKind.getTitle());
             Calendar calendar = alert.getDate();
             int hour = calendar.get(Calendar.HOUR_OF_DAY);
             int min = calendar.get(Calendar.MINUTE);
             final int date = calendar.get(Calendar.DATE);
             final int month = calendar.get(Calendar.MONTH) + 1;
             final int year = calendar.get(Calendar.YEAR);
-            textView2.setText(String.format("%02d", hour) + ":" + String.format("%02d", min)
+            dateView.setText(String.format("%02d", hour) + ":" + String.format("%02d", min)
                     + " " + date + "-" + month + "-" + year);
 
 

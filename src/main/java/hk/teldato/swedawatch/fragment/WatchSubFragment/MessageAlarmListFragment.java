@@ -62,7 +62,7 @@ public class MessageAlarmListFragment extends WatchSubFragment {
         RelativeLayout relativeLayout = (RelativeLayout) View.inflate(getActivity(), LayoutResources.fragment_message_alarm_list, null);
         WatchFragment.batteryLevel = 3;
 
-        adapter = new AlarmListAdapter(this);
+        adapter = new AlarmListAdapter();
         ListView listView = (ListView) relativeLayout.findViewById(IdResources.List);
         listView.setAdapter(adapter);
 
@@ -114,7 +114,7 @@ public class MessageAlarmListFragment extends WatchSubFragment {
 
         List<Alarm> alarms;
 
-        private AlarmListAdapter(MessageAlarmListFragment messageAlarmListFragment) {
+        private AlarmListAdapter() {
             alarms = Alarm.findAll();
         }
 
@@ -135,7 +135,7 @@ public class MessageAlarmListFragment extends WatchSubFragment {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            AlarmCellStyle styl = position % 2 == 0 ? AlarmCellStyle.style1 : AlarmCellStyle.style2;
+            AlarmCellStyle style = position % 2 == 0 ? AlarmCellStyle.style1 : AlarmCellStyle.style2;
             final Alarm alarm = alarms.get(position);
 
             FragmentActivity activity = getActivity();
@@ -149,7 +149,7 @@ public class MessageAlarmListFragment extends WatchSubFragment {
                 cell = new ScheduleAlarmCell(activity, alarm);
             }
 
-            cell.setStyle(styl);
+            cell.setStyle(style);
             cell.setLongClickable(true);
             cell.setOnClickListener(new View.OnClickListener() {
                 @Override
