@@ -21,14 +21,7 @@ public class Alarm extends _Alarm implements Record {
 	private static CursorMapper factory = new AlarmRowMapper();
 	private ContentValuesProvider valuesBuilder = new AlarmValuesBuilder(this);
 
-	private Alarm() {}
-
-	/**
-	 * Used by row mappers; the byte only sets it apart from the private no-arg constructor.
-	 */
-	Alarm(byte marker) {
-		this();
-	}
+	Alarm() {}
 
 	public static Alarm createDefault() {
 		Alarm alarm 	= new Alarm();
@@ -147,7 +140,7 @@ public class Alarm extends _Alarm implements Record {
 	}
 
 	public AlarmSnapshot snapshot() {
-		return new AlarmSnapshot(this, (byte) 0);
+		return new AlarmSnapshot(this);
 	}
 
 	public AlarmType getType() {

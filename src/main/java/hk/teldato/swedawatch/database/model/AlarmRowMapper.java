@@ -9,7 +9,7 @@ final class AlarmRowMapper implements CursorMapper {
 	@Override
 	final public Record fromCursor(Cursor c) {
 		// The id column is not read here; findById sets it afterwards.
-		Alarm alarm = new Alarm((byte) 0);
+		Alarm alarm = new Alarm();
 		alarm.name = c.getString(c.getColumnIndex("name"));
 		alarm.type = c.getInt(c.getColumnIndex("type"));
 		alarm.dateCreated = readDate("date_create", c);

@@ -10,7 +10,7 @@ public final class AlarmSnapshot {
 	 * alarmTime is copied into a fresh Calendar, and null becomes epoch 0; id and dateCreated are
 	 * not copied.
 	 */
-	private AlarmSnapshot(final _Alarm ref) {
+	AlarmSnapshot(final _Alarm ref) {
 		this.data.name = "" + ref.name;
 		this.data.type = ref.type;
 		this.data.enabled = ref.enabled;
@@ -18,9 +18,5 @@ public final class AlarmSnapshot {
 		this.data.timerTime = ref.timerTime;
 		this.data.alarmTime = Calendar.getInstance();
 		this.data.alarmTime.setTimeInMillis(ref.alarmTime == null ? 0 : ref.alarmTime.getTimeInMillis());
-	}
-
-	AlarmSnapshot(final _Alarm ref, byte marker) {
-		this(ref);
 	}
 }

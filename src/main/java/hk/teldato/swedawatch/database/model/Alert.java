@@ -8,11 +8,7 @@ public class Alert extends _Alert implements Record {
 	private static CursorMapper factory = new AlertRowMapper();
 	private ContentValuesProvider valuesBuilder = new AlertValuesBuilder(this);
 
-	private Alert() {}
-
-	Alert(byte marker) {
-		this();
-	}
+	Alert() {}
 
 	private Alert(int subType, int type, Calendar date) {
 		this.id = 0;

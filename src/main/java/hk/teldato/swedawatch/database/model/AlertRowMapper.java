@@ -8,7 +8,7 @@ final class AlertRowMapper implements CursorMapper {
 
 	@Override
 	final public Record fromCursor(Cursor c) {
-		Alert alert = new Alert((byte) 0);
+		Alert alert = new Alert();
 		alert.setSubType(c.getInt(c.getColumnIndex("alert_sub_type")));
 		alert.setType(c.getInt(c.getColumnIndex("alert_type")));
 		Calendar d = Calendar.getInstance();

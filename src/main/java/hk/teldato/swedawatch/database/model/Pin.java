@@ -11,11 +11,7 @@ public class Pin extends _Pin implements Record  {
 	private static CursorMapper factory = new PinCursorMapper();
 	private ContentValuesProvider valuesBuilder = new PinContentValues(this);
 
-	private Pin() {}
-
-	Pin(byte marker) {
-		this();
-	}
+	Pin() {}
 
 	public Pin(double latitude, double longitude) {
 		// The default name counts stored rows, e.g. 3 pins gives "Pin 4"; names repeat after

@@ -9,7 +9,7 @@ final class PinCursorMapper implements CursorMapper {
     @Override
     public final Record fromCursor(Cursor cursor) {
 
-        Pin pin = new Pin((byte) 0);
+        Pin pin = new Pin();
 
         pin.name = cursor.getString(cursor.getColumnIndex("name"));
 

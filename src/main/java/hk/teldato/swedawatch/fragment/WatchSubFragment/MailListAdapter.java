@@ -16,16 +16,9 @@ import hk.teldato.swedawatch.model.MailAccount;
 class MailListAdapter extends BaseAdapter {
     final MessageMailAccountListFragment fragment;
 
-    private MailListAdapter(MessageMailAccountListFragment fragment) {
+    MailListAdapter(MessageMailAccountListFragment fragment) {
         super();
         this.fragment = fragment;
-    }
-
-    /**
-     * The byte argument is ignored; this only forwards to the private constructor.
-     */
-    MailListAdapter(MessageMailAccountListFragment fragment, byte unused) {
-        this(fragment);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class MessageMailAccountListFragment extends WatchSubFragment {
 		// Replaces the empty list from the field initializer. The adapter reads accounts on every
 		// call, so it sees this list.
 		accounts = new MailAccountList(mailAccountsStr);
-		adapter = new MailListAdapter(this, (byte) 0);
+		adapter = new MailListAdapter(this);
 		replyPhrasesListView.setAdapter(adapter);
 		return replyPhrasesListView;
 	}
