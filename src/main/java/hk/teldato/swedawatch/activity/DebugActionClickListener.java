@@ -18,7 +18,7 @@ final class DebugActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        SocialManager.getInstance().accountStore.requestAccess();
+        SocialManager.getInstance().reminderChecker.requestAccess();
     }
 
 }

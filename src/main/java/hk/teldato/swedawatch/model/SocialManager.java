@@ -31,7 +31,7 @@ public final class SocialManager {
 
 	private static SocialManager instance;
 
-	public ReminderChecker accountStore;
+	public ReminderChecker reminderChecker;
 	public MailManager mailStore;
 	public BroadcastReceiver feedReceiver;
 	public BroadcastReceiver refreshReceiver = new AlertBroadcastReceiver(this);

@@ -199,7 +199,7 @@ public class SWService extends BleService {
             SWPreferences.appContext = this.getApplicationContext();
         SocialManager socialManager = SocialManager.getInstance();
         BroadcastReceiver c = stateReceiver;
-        socialManager.accountStore = new ReminderChecker(SWPreferences.appContext);
+        socialManager.reminderChecker = new ReminderChecker(SWPreferences.appContext);
 
         socialManager.mailStore = new MailManager(SWPreferences.appContext);
 
@@ -225,7 +225,7 @@ public class SWService extends BleService {
         socialManager.postPendingUpdates();
 
         // reminder checks start at the beginning of the next minute
-        ReminderChecker reminderChecker = socialManager.accountStore;
+        ReminderChecker reminderChecker = socialManager.reminderChecker;
         // This delay lands on the next whole minute. At 12,345 ms past a minute it is 60000 -
         // 12345 = 47655 ms; exactly on the boundary it is a full 60000 ms.
         long delay = 60000L - Calendar.getInstance().getTimeInMillis() % 60000L;
@@ -256,7 +256,7 @@ public class SWService extends BleService {
         // stop reminder and mail polling
         SocialManager socialManager = SocialManager.getInstance();
         socialManager.autoRefresh = false;
-        ReminderChecker reminderChecker = socialManager.accountStore;
+        ReminderChecker reminderChecker = socialManager.reminderChecker;
         reminderChecker.handler.removeCallbacks(reminderChecker.checkRunnable);
         MailManager mailManager = socialManager.mailStore;
         mailManager.handler.removeCallbacks(mailManager.pollRunnable);
