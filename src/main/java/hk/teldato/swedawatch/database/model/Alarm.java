@@ -177,13 +177,13 @@ public class Alarm extends _Alarm implements Record {
 		final Intent intent = new Intent(SWPreferences.appContext, SWAlarm.class);
 		// FLAG_NO_CREATE returns null when no matching PendingIntent exists, so this check
 		// schedules nothing.
-		PendingIntent intentSender = PendingIntent.getBroadcast(
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(
 			SWPreferences.appContext,
 			SWAlarmManager.getRequestCode(this),
 			intent,
 			PendingIntent.FLAG_NO_CREATE
 		);
-		return intentSender != null && getType().equals(AlarmType.Timer);
+		return pendingIntent != null && getType().equals(AlarmType.Timer);
 	};
 
 	public long getTimeRemaining() {

@@ -24,13 +24,13 @@ final class AlarmRowMapper implements CursorMapper {
 
 	// Dates are stored as seconds; non-positive values fall back to now
 	private static Calendar readDate(String column, Cursor c) {
-		Calendar dateCreated = Calendar.getInstance();
+		Calendar calendar = Calendar.getInstance();
 		// The -1 that AlarmValuesBuilder writes for a null time loads as the current time, so null
 		// never survives a save and load.
 		long timestamp = c.getLong(c.getColumnIndex(column));
 		if (timestamp > 0) {
-			dateCreated.setTimeInMillis(timestamp * 1000);
+			calendar.setTimeInMillis(timestamp * 1000);
 		}
-		return dateCreated;
+		return calendar;
 	}
 }

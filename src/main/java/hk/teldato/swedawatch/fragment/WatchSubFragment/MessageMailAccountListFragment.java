@@ -35,14 +35,14 @@ public class MessageMailAccountListFragment extends WatchSubFragment {
 	@Override
 	protected final View createContentView() {
 		FragmentActivity activity = getActivity();
-		ListView replyPhrasesListView = new ListView(activity);
+		ListView listView = new ListView(activity);
 		String mailAccountsStr = SWPreferences.getString("SP_KEY_MAIL_ACCOUNTS", "");
 		// Replaces the empty list from the field initializer. The adapter reads accounts on every
 		// call, so it sees this list.
 		accounts = new MailAccountList(mailAccountsStr);
 		adapter = new MailListAdapter(this);
-		replyPhrasesListView.setAdapter(adapter);
-		return replyPhrasesListView;
+		listView.setAdapter(adapter);
+		return listView;
 	}
 
 	@Override

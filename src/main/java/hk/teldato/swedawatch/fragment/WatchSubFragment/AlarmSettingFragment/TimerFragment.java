@@ -120,10 +120,10 @@ public class TimerFragment extends AlarmContentFragment {
             @Override
             public void onClick(View v) {
                 AlertDialog.Builder alert=new AlertDialog.Builder(context);
-                View timerPikerView=View.inflate(context, LayoutResources.dialog_timer_time_picker, null);
+                View timerPickerView=View.inflate(context, LayoutResources.dialog_timer_time_picker, null);
 
-                final NumberPicker secondPicker=(NumberPicker)timerPikerView.findViewById(IdResources.NumberPicker_Second);
-                final NumberPicker minutePicker=(NumberPicker)timerPikerView.findViewById(IdResources.NumberPicker_Minute);
+                final NumberPicker secondPicker=(NumberPicker)timerPickerView.findViewById(IdResources.NumberPicker_Second);
+                final NumberPicker minutePicker=(NumberPicker)timerPickerView.findViewById(IdResources.NumberPicker_Minute);
 
                 // With 23 minutes and 59 seconds as the maxima, the longest duration is
                 // (23*60+59)*1000 = 1,439,000 ms.
@@ -134,7 +134,7 @@ public class TimerFragment extends AlarmContentFragment {
                 minutePicker.setValue((int)(countdownMillis / 1000 / 60));
                 secondPicker.setValue((int)(countdownMillis / 1000 % 60));//60초에 60을 대입하지 않도록
 
-                alert.setView(timerPikerView);
+                alert.setView(timerPickerView);
                 alert.setPositiveButton(context.getString(StringResources.ok), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         int minutes = minutePicker.getValue(), seconds = secondPicker.getValue();
@@ -262,11 +262,11 @@ public class TimerFragment extends AlarmContentFragment {
 
     final TimerListener tickListener=new TimerListener() {
         @Override
-        public final void onTick(long MillisUntilFinished) {
+        public final void onTick(long millisUntilFinished) {
             // When time remains it is shown. At zero, the display resets to the full duration and
             // the controls unlock only if the repeat count is 0. Otherwise nothing changes here.
-            if (MillisUntilFinished > 0) {
-                timeCell.setContent(TimeFormatter.formatDuration(MillisUntilFinished));
+            if (millisUntilFinished > 0) {
+                timeCell.setContent(TimeFormatter.formatDuration(millisUntilFinished));
             } else if (alarm.getRepeat() == 0) {
                 countdownTimer.stop();
                 timeCell.setContent(TimeFormatter.formatDuration(countdownMillis));
