@@ -24,7 +24,6 @@ class MailSwitchListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged( CompoundButton buttonView, boolean isChecked ) {
         if( isChecked ) {
-            MessageFragment fragment = this.adapter.fragment;
             String accountString = SWPreferences.getString( "SP_KEY_MAIL_ACCOUNTS", "" );
             // mail notifications need at least one configured account
             if( accountString.length() == 0 ) {

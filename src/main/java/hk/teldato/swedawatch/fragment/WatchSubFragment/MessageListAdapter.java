@@ -54,7 +54,6 @@ public class MessageListAdapter extends WatchSubFragmentListAdapter {
         TextView title = (TextView) view.findViewById(IdResources.Title);
         ImageButton button = (ImageButton) view.findViewById(IdResources.Button);
         Switch toggle = (Switch) view.findViewById(IdResources.Switch);
-        view.findViewById(IdResources.DetailText);
         switch (position) {
             case 0: {
                 title.setText(this.context.getString(StringResources.email));
