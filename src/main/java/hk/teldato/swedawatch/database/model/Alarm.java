@@ -13,7 +13,6 @@ import hk.teldato.swedawatch.model.TimeFormatter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.EnumSet;
 import java.util.List;
 
@@ -22,14 +21,7 @@ public class Alarm extends _Alarm implements Record {
 	private static CursorMapper factory = new AlarmRowMapper();
 	private ContentValuesProvider valuesBuilder = new AlarmValuesBuilder(this);
 
-	private Alarm() {}
-
-	/**
-	 * Used by row mappers; the byte only sets it apart from the private no-arg constructor.
-	 */
-	Alarm(byte marker) {
-		this();
-	}
+	Alarm() {}
 
 	public static Alarm createDefault() {
 		Alarm alarm 	= new Alarm();
@@ -106,7 +98,6 @@ public class Alarm extends _Alarm implements Record {
 
 	public void setTimerNextAlarmTime(long timeMs) {
 		if (this.getType().equals(AlarmType.Timer)) {
-			new StringBuilder("Alarm setTimerNextAlarmTime - time: ").append(new Date(timeMs));
 			this.alarmTime.setTimeInMillis(timeMs);
 			this.save();
 		}
@@ -149,7 +140,7 @@ public class Alarm extends _Alarm implements Record {
 	}
 
 	public AlarmSnapshot snapshot() {
-		return new AlarmSnapshot(this, (byte) 0);
+		return new AlarmSnapshot(this);
 	}
 
 	public AlarmType getType() {
@@ -186,13 +177,13 @@ public class Alarm extends _Alarm implements Record {
 		final Intent intent = new Intent(SWPreferences.appContext, SWAlarm.class);
 		// FLAG_NO_CREATE returns null when no matching PendingIntent exists, so this check
 		// schedules nothing.
-		PendingIntent intentSender = PendingIntent.getBroadcast(
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(
 			SWPreferences.appContext,
 			SWAlarmManager.getRequestCode(this),
 			intent,
 			PendingIntent.FLAG_NO_CREATE
 		);
-		return intentSender != null && getType().equals(AlarmType.Timer);
+		return pendingIntent != null && getType().equals(AlarmType.Timer);
 	};
 
 	public long getTimeRemaining() {

@@ -9,7 +9,7 @@ final class AlarmRowMapper implements CursorMapper {
 	@Override
 	final public Record fromCursor(Cursor c) {
 		// The id column is not read here; findById sets it afterwards.
-		Alarm alarm = new Alarm((byte) 0);
+		Alarm alarm = new Alarm();
 		alarm.name = c.getString(c.getColumnIndex("name"));
 		alarm.type = c.getInt(c.getColumnIndex("type"));
 		alarm.dateCreated = readDate("date_create", c);
@@ -24,13 +24,13 @@ final class AlarmRowMapper implements CursorMapper {
 
 	// Dates are stored as seconds; non-positive values fall back to now
 	private static Calendar readDate(String column, Cursor c) {
-		Calendar dateCreated = Calendar.getInstance();
+		Calendar calendar = Calendar.getInstance();
 		// The -1 that AlarmValuesBuilder writes for a null time loads as the current time, so null
 		// never survives a save and load.
 		long timestamp = c.getLong(c.getColumnIndex(column));
 		if (timestamp > 0) {
-			dateCreated.setTimeInMillis(timestamp * 1000);
+			calendar.setTimeInMillis(timestamp * 1000);
 		}
-		return dateCreated;
+		return calendar;
 	}
 }

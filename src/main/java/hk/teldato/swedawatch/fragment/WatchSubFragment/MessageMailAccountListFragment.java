@@ -1,5 +1,6 @@
 package hk.teldato.swedawatch.fragment.WatchSubFragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -19,7 +20,7 @@ import hk.teldato.swedawatch.model.SocialManager;
  */
 public class MessageMailAccountListFragment extends WatchSubFragment {
 	MailAccountList accounts = new MailAccountList();
-	MessageMailAccountListFragment$MailListAdapter adapter;
+	MailListAdapter adapter;
 
 	@Override
 	protected final String getTitle() {
@@ -34,22 +35,21 @@ public class MessageMailAccountListFragment extends WatchSubFragment {
 	@Override
 	protected final View createContentView() {
 		FragmentActivity activity = getActivity();
-		ListView replyPhrasesListView = new ListView(activity);
-		SWPreferences.getInstance();
+		ListView listView = new ListView(activity);
 		String mailAccountsStr = SWPreferences.getString("SP_KEY_MAIL_ACCOUNTS", "");
 		// Replaces the empty list from the field initializer. The adapter reads accounts on every
 		// call, so it sees this list.
 		accounts = new MailAccountList(mailAccountsStr);
-		adapter = new MessageMailAccountListFragment$MailListAdapter(this, (byte) 0);
-		replyPhrasesListView.setAdapter(adapter);
-		return replyPhrasesListView;
+		adapter = new MailListAdapter(this);
+		listView.setAdapter(adapter);
+		return listView;
 	}
 
 	@Override
 	protected final View createRightItemView() {
 		Button button = new Button(getActivity());
 		button.setBackgroundResource(DrawableResources.alarm_add_btn);
-		button.setOnClickListener(new MessageMailAccountListFragment$1(this));
+		button.setOnClickListener(new AddMailAccountClickListener(this));
 		return button;
 	}
 
@@ -65,9 +65,8 @@ public class MessageMailAccountListFragment extends WatchSubFragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// 0 is RESULT_CANCELED. A cancelled edit leaves both the list and the stored string
-		// untouched.
-		if (resultCode == 0)
+		// A cancelled edit leaves both the list and the stored string untouched.
+		if (resultCode == Activity.RESULT_CANCELED)
 			return;
 		String accountStr = data.getStringExtra(KEY_ACCOUNT);
 		boolean isInitAccount = data.getBooleanExtra(KEY_INIT_ACCOUNT, false);
@@ -81,7 +80,6 @@ public class MessageMailAccountListFragment extends WatchSubFragment {
 			else
 				accounts.set(requestCode - 300, account);
 		}
-		SWPreferences.getInstance();
 		// Any other result rewrites the stored string from the current list. After that, mail
 		// accounts are reloaded and the rows are redrawn.
 		SWPreferences.putString("SP_KEY_MAIL_ACCOUNTS", accounts.toString());

@@ -1,6 +1,7 @@
 package hk.teldato.swedawatch.fragment.WatchSubFragment;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -19,7 +20,7 @@ import hk.teldato.swedawatch.model.SWPreferences;
  * List layout: row 0 is the alerts header, 1 is sound, 2 is vibration, 3 is the events header, and
  * rows from 4 on are the subclass's rows.
  */
-abstract class WatchSubFragment$WatchSubFragmentListAdapter extends BaseAdapter {
+abstract class WatchSubFragmentListAdapter extends BaseAdapter {
     protected Context context;
 
     protected abstract int getCustomItemCount();
@@ -30,7 +31,7 @@ abstract class WatchSubFragment$WatchSubFragmentListAdapter extends BaseAdapter 
 
     protected abstract String getVibrateKey();
 
-    protected WatchSubFragment$WatchSubFragmentListAdapter(Context ctx) {
+    protected WatchSubFragmentListAdapter(Context ctx) {
         context = ctx;
     }
 
@@ -39,7 +40,7 @@ abstract class WatchSubFragment$WatchSubFragmentListAdapter extends BaseAdapter 
     }
 
     protected final CompoundButton.OnCheckedChangeListener createCheckedListener(String key) {
-        return new WatchSubFragment$WatchSubFragmentListAdapter$2(this, key);
+        return new PreferenceSwitchListener(this, key);
     }
 
     /**
@@ -84,13 +85,12 @@ abstract class WatchSubFragment$WatchSubFragmentListAdapter extends BaseAdapter 
             ret = createHeaderRow();
             TextView title = (TextView) ret.findViewById(IdResources.Title);
             title.setText(SWPreferences.appContext.getString(StringResources.alerts));
-            // -16777216 is 0xFF000000, opaque black.
-            title.setTextColor(-16777216);
+            title.setTextColor(Color.BLACK);
         } else if (position == 3) {
             ret = createHeaderRow();
-            TextView title2 = (TextView) ret.findViewById(IdResources.Title);
-            title2.setText(SWPreferences.appContext.getString(StringResources.events));
-            title2.setTextColor(-16777216);
+            TextView title = (TextView) ret.findViewById(IdResources.Title);
+            title.setText(SWPreferences.appContext.getString(StringResources.events));
+            title.setTextColor(Color.BLACK);
         } else if (position == 1 || position == 2) {
             // Fixed rows always inflate fresh and ignore convertView, which may hold a different
             // row layout.
@@ -102,7 +102,7 @@ abstract class WatchSubFragment$WatchSubFragmentListAdapter extends BaseAdapter 
             // Both switches default to on when no value is stored. The state is set before the
             // listener is attached, so loading it does not write it back.
             checkedSwitch.setChecked(position == 1 ? SWPreferences.getInstance().getBoolean(getSoundKey(), true) : SWPreferences.getInstance().getBoolean(getVibrateKey(), true));
-            checkedSwitch.setOnCheckedChangeListener(new WatchSubFragment$WatchSubFragmentListAdapter$1(this, position));
+            checkedSwitch.setOnCheckedChangeListener(new SoundVibrateSwitchListener(this, position));
         } else {
             // Custom rows are indexed from 0. For example, list position 5 is custom row 1. They are
             // built fresh as well: a recycled row keeps the switch listener of the row it showed,

@@ -17,10 +17,10 @@ import hk.teldato.swedawatch.model.SWPreferences;
  * Rows of the message screen: 0 email, 1 low battery, 2 alarm, 3 calendar. Each switch is bound to
  * its own preference key and defaults to off.
  */
-public class MessageFragment$MessageListAdapter extends WatchSubFragment$WatchSubFragmentListAdapter {
+public class MessageListAdapter extends WatchSubFragmentListAdapter {
     MessageFragment fragment;
 
-    public MessageFragment$MessageListAdapter(Context context, MessageFragment fragment) {
+    public MessageListAdapter(Context context, MessageFragment fragment) {
         super(context);
         this.fragment = fragment;
     }
@@ -54,18 +54,16 @@ public class MessageFragment$MessageListAdapter extends WatchSubFragment$WatchSu
         TextView title = (TextView) view.findViewById(IdResources.Title);
         ImageButton button = (ImageButton) view.findViewById(IdResources.Button);
         Switch toggle = (Switch) view.findViewById(IdResources.Switch);
-        view.findViewById(IdResources.DetailText);
         switch (position) {
             case 0: {
                 title.setText(this.context.getString(StringResources.email));
                 icon.setImageResource(DrawableResources.events_email);
-                button.setOnClickListener(new MessageFragment$MessageListAdapter$1(this));
-                SWPreferences.getInstance();
+                button.setOnClickListener(new MailAccountsClickListener(this));
                 // The stored state is set before this row's listener is attached. Restoring it
                 // therefore neither runs the account check nor writes the preference.
                 toggle.setChecked(SWPreferences.getBoolean("SP_KEY_MESSAGE_MAIL", false));
                 // Email needs the account check, so it does not use createCheckedListener directly.
-                toggle.setOnCheckedChangeListener(new MessageFragment$MessageListAdapter$2(this, toggle));
+                toggle.setOnCheckedChangeListener(new MailSwitchListener(this, toggle));
                 break;
             }
             case 1:
@@ -73,17 +71,15 @@ public class MessageFragment$MessageListAdapter extends WatchSubFragment$WatchSu
                 icon.setImageResource(DrawableResources.events_low_battary);
                 // Low battery has no detail screen, so its button is hidden.
                 button.setVisibility(View.GONE);
-                SWPreferences.getInstance();
                 toggle.setChecked(SWPreferences.getBoolean("SP_KEY_MESSAGE_LOW_BATTERY", false));
                 toggle.setOnCheckedChangeListener(this.createCheckedListener("SP_KEY_MESSAGE_LOW_BATTERY"));
                 break;
             case 2: {
                 title.setText(this.context.getString(StringResources.alarm));
                 icon.setImageResource(DrawableResources.events_alert_icon);
-                SWPreferences.getInstance();
                 toggle.setChecked(SWPreferences.getBoolean("SP_KEY_MESSAGE_ALARM", false));
                 // The alarm button opens the alarm list and marks it for reopening on resume.
-                button.setOnClickListener(new MessageFragment$MessageListAdapter$3(this));
+                button.setOnClickListener(new AlarmListClickListener(this));
                 toggle.setOnCheckedChangeListener(this.createCheckedListener("SP_KEY_MESSAGE_ALARM"));
                 break;
             }
@@ -92,7 +88,6 @@ public class MessageFragment$MessageListAdapter extends WatchSubFragment$WatchSu
                 icon.setImageResource(DrawableResources.events_calendar);
                 // Calendar has no detail screen either.
                 button.setVisibility(View.GONE);
-                SWPreferences.getInstance();
                 toggle.setChecked(SWPreferences.getBoolean("SP_KEY_MESSAGE_CALENDAR", false));
                 toggle.setOnCheckedChangeListener(this.createCheckedListener("SP_KEY_MESSAGE_CALENDAR"));
                 break;

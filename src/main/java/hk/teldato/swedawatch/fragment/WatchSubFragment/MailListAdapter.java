@@ -13,19 +13,12 @@ import hk.teldato.swedawatch.model.MailAccount;
  * Shows fragment.accounts as rows. Count and items are read from the field on every call, so
  * replacing the list in createContentView is picked up.
  */
-class MessageMailAccountListFragment$MailListAdapter extends BaseAdapter {
+class MailListAdapter extends BaseAdapter {
     final MessageMailAccountListFragment fragment;
 
-    private MessageMailAccountListFragment$MailListAdapter(MessageMailAccountListFragment fragment) {
+    MailListAdapter(MessageMailAccountListFragment fragment) {
         super();
         this.fragment = fragment;
-    }
-
-    /**
-     * The byte argument is ignored; this only forwards to the private constructor.
-     */
-    MessageMailAccountListFragment$MailListAdapter(MessageMailAccountListFragment fragment, byte unused) {
-        this(fragment);
     }
 
     @Override
@@ -52,10 +45,10 @@ class MessageMailAccountListFragment$MailListAdapter extends BaseAdapter {
 
         TextView title = (TextView) view.findViewById(IdResources.Text_MailAddress);
         MailAccount account = (MailAccount) getItem(position);
-        title.setText(account.provider);
+        title.setText(account.username);
         // A new listener is set on every bind, so a reused view edits the account now at this
         // position.
-        view.setOnClickListener(new MessageMailAccountListFragment$MailListAdapter$1(this, account, position));
+        view.setOnClickListener(new EditMailAccountClickListener(this, account, position));
         return view;
     }
 
