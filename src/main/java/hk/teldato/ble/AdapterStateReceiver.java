@@ -27,7 +27,7 @@ final class AdapterStateReceiver extends BroadcastReceiver {
                     try {
                         // This throws if the previous manager was not closed. On failure the
                         // statics are reset and service.manager keeps its old value.
-                        this.service.manager = BleManager.getManager2(this.service, this.service, this.service.handlerThread.getLooper());
+                        this.service.manager = BleManager.getManager(this.service, this.service, this.service.handlerThread.getLooper());
                         // Clients are told the adapter is enabled only after a manager was
                         // obtained.
                         this.service.setAdapterEnabled(true);
@@ -39,8 +39,8 @@ final class AdapterStateReceiver extends BroadcastReceiver {
                     break;
                 case BluetoothAdapter.STATE_OFF:
                     if(this.service.manager != null) {
-                        // Closing on OFF lets the next STATE_ON call getManager2 without throwing.
-                        this.service.manager.close2();
+                        // Closing on OFF lets the next STATE_ON call getManager without throwing.
+                        this.service.manager.close();
                     }
 
                     break;

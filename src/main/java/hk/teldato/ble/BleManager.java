@@ -25,10 +25,10 @@ public abstract class BleManager {
     }
 
     /**
-     * Throws if a context is already set. close2() or reset() must run before this can be called
+     * Throws if a context is already set. close() or reset() must run before this can be called
      * again.
      */
-    public static BleManager getManager2(Context context, BleCallback callback, Looper looper) {
+    public static BleManager getManager(Context context, BleCallback callback, Looper looper) {
         if (BleManager.context != null) {
             throw new RuntimeException("must call close() if getManager(context, callback) is not" +
                     " called the first time in your app");
@@ -46,7 +46,6 @@ public abstract class BleManager {
 
         // Returns null when the device has neither the BLE feature nor the legacy Samsung stack.
         if(instance == null) {
-            String model = Build.MODEL;
             if (hasBleFeature(context)) {
                 instance = new AndroidBleManager();
             } else if(isLegacySamsung()) {
@@ -126,10 +125,10 @@ public abstract class BleManager {
     public void refreshCache(String address) { }
 
     /**
-     * Clears the static state so getManager2 can be called again. initialized and closed are not
+     * Clears the static state so getManager can be called again. initialized and closed are not
      * touched.
      */
-    protected void close2() {
+    protected void close() {
         context = null;
         callback = new BleCallbackAdapter();
         handler = null;
@@ -137,7 +136,7 @@ public abstract class BleManager {
     }
 
     /**
-     * Static form of close2(), for failure paths that have no instance to call.
+     * Static form of close(), for failure paths that have no instance to call.
      */
     public static void reset() {
         context = null;

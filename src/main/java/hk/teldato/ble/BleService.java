@@ -151,7 +151,7 @@ public abstract class BleService extends Service implements BleCallback {
         this.serviceHandler = new Handler(this.handlerThread.getLooper());
 
         try {
-            this.manager = BleManager.getManager2(this, this, this.handlerThread.getLooper());
+            this.manager = BleManager.getManager(this, this, this.handlerThread.getLooper());
         } catch(Exception e) {
              e.printStackTrace();
             // After a failure the statics are cleared and manager stays null, so a later adapter
@@ -173,7 +173,7 @@ public abstract class BleService extends Service implements BleCallback {
 
         if(this.manager != null) {
             // Closing clears the static state, so a new service instance can obtain a manager.
-            this.manager.close2();
+            this.manager.close();
         }
 
         // The worker thread started in onCreate ends with the service.

@@ -59,8 +59,8 @@ public final class SamsungBleManager extends BleManager {
 	 * Also releases the held device, which would otherwise refuse the next manager's connect.
 	 */
 	@Override
-	protected void close2() {
-		super.close2();
+	protected void close() {
+		super.close();
 		connectedDevice = null;
 		connectedAddress = null;
 		connecting = false;
