@@ -17,7 +17,7 @@ public abstract class BleManager {
     static BleCallback callback = new BleCallbackAdapter();
     static Handler handler = null;
     static boolean initialized = false;
-    static boolean closed = false;
+    static boolean scanning = false;
     static BleManager instance = null;
     BluetoothAdapter bluetoothAdapter = null;
 
@@ -62,14 +62,14 @@ public abstract class BleManager {
 
     private static boolean hasBleFeature(Context context) {
         // Requires API 18 or higher as well as the system feature.
-        return Build.VERSION.SDK_INT >= 18 && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE);
     }
 
     public static boolean isBluetoothEnabled() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
 
         // Reports false when the device has no Bluetooth adapter.
-        return adapter == null ? false : adapter.isEnabled();
+        return adapter != null && adapter.isEnabled();
     }
 
     /**
@@ -125,7 +125,7 @@ public abstract class BleManager {
     public void refreshCache(String address) { }
 
     /**
-     * Clears the static state so getManager can be called again. initialized and closed are not
+     * Clears the static state so getManager can be called again. initialized and scanning are not
      * touched.
      */
     protected void close() {
@@ -155,6 +155,6 @@ public abstract class BleManager {
 
     private static boolean isLegacySamsung() {
         // True only on API 17 with manufacturer "samsung".
-        return Build.VERSION.SDK_INT >= 17 && Build.VERSION.SDK_INT < 18 && Build.MANUFACTURER.equals("samsung");
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2 && Build.MANUFACTURER.equals("samsung");
     }
 }

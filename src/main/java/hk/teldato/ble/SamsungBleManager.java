@@ -141,9 +141,9 @@ public final class SamsungBleManager extends BleManager {
 
 	@Override
 	public final void stopScan() {
-		if (closed) {
+		if (scanning) {
 			gatt.stopScan();
-			closed = false;
+			scanning = false;
 		} else {
 			Log.w("ILSamsungBLEManager", "not scanning");
 		}
@@ -183,7 +183,7 @@ public final class SamsungBleManager extends BleManager {
 	public final void startScan() {
 		gatt.stopScan();
 		gatt.startScan();
-		closed = true;
+		scanning = true;
 	}
 
 	/**

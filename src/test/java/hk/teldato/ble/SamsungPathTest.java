@@ -41,7 +41,7 @@ public class SamsungPathTest {
         SamsungBleManager.connectedDevice = null;
         SamsungBleManager.connectedAddress = null;
         SamsungBleManager.connecting = false;
-        BleManager.closed = false;
+        BleManager.scanning = false;
         BleManager.reset();
     }
 
