@@ -51,8 +51,6 @@ public abstract class BleService extends Service implements BleCallback {
     }
 
     public final void setCallback(BleCallback callback, Looper looper) {
-        BleCallback old = this.callback;
-
         this.callback = callback;
         this.callbackHandler = new Handler(looper);
     }

@@ -20,8 +20,7 @@ final class LegacyGattCallback extends BluetoothGattCallback {
 	@Override
 	public final void onCharacteristicChanged(BluetoothGatt gatt,
 											   BluetoothGattCharacteristic characteristic) {
-		LegacyCharacteristicChangedTask legacyCharacteristicChangedTask = new LegacyCharacteristicChangedTask(this, gatt, characteristic);
-		BleManager.handler.postDelayed(legacyCharacteristicChangedTask, 0);
+		BleManager.handler.postDelayed(new LegacyCharacteristicChangedTask(this, gatt, characteristic), 0);
 	}
 
 	@Override
@@ -30,8 +29,7 @@ final class LegacyGattCallback extends BluetoothGattCallback {
 		// The queue is released and the result forwarded whatever the status.
 		BleOperationQueue.getInstance().complete();
 
-		LegacyCharacteristicReadTask legacyCharacteristicReadTask = new LegacyCharacteristicReadTask(this, gatt, characteristic);
-		BleManager.handler.postDelayed(legacyCharacteristicReadTask, 0);
+		BleManager.handler.postDelayed(new LegacyCharacteristicReadTask(this, gatt, characteristic), 0);
 	}
 
 	@Override
@@ -39,8 +37,7 @@ final class LegacyGattCallback extends BluetoothGattCallback {
 									  int status) {
 		BleOperationQueue.getInstance().complete();
 
-		LegacyCharacteristicWriteTask legacyCharacteristicWriteTask = new LegacyCharacteristicWriteTask(this, gatt, characteristic);
-		BleManager.handler.postDelayed(legacyCharacteristicWriteTask, 0);
+		BleManager.handler.postDelayed(new LegacyCharacteristicWriteTask(this, gatt, characteristic), 0);
 	}
 
 	@Override
@@ -60,14 +57,12 @@ final class LegacyGattCallback extends BluetoothGattCallback {
 				BleManager.handler.removeCallbacks(legacyManager.pendingTasks.get(address));
 			}
 
-			LegacyConnectedTask legacyConnectedTask = new LegacyConnectedTask(this, address, status);
-			BleManager.handler.postDelayed(legacyConnectedTask, 0);
+			BleManager.handler.postDelayed(new LegacyConnectedTask(this, address, status), 0);
 		} else {
 			// Any state other than connected discards the queued operations for this address.
 			BleOperationQueue.getInstance().clear(address);
 
-			LegacyDisconnectedTask legacyDisconnectedTask = new LegacyDisconnectedTask(this, address, status);
-			BleManager.handler.postDelayed(legacyDisconnectedTask, 0);
+			BleManager.handler.postDelayed(new LegacyDisconnectedTask(this, address, status), 0);
 			// The gatt is closed and forgotten only for addresses marked as closing; otherwise it
 			// stays mapped.
 			if (legacyManager.closingAddresses.contains(address)) {
@@ -91,15 +86,13 @@ final class LegacyGattCallback extends BluetoothGattCallback {
 	@Override
 	public final void onReadRemoteRssi(BluetoothGatt gatt, int rssi, int status) {
 
-		LegacyRssiTask legacyRssiTask = new LegacyRssiTask(this, gatt, rssi);
-		BleManager.handler.postDelayed(legacyRssiTask, 0);
+		BleManager.handler.postDelayed(new LegacyRssiTask(this, gatt, rssi), 0);
 	}
 
 	@Override
 	public final void onReliableWriteCompleted(BluetoothGatt gatt, int status) {
 		// A completed reliable write is reported through onConnected.
-		LegacyReliableWriteTask legacyReliableWriteTask = new LegacyReliableWriteTask(this, gatt);
-		BleManager.handler.postDelayed(legacyReliableWriteTask, 0);
+		BleManager.handler.postDelayed(new LegacyReliableWriteTask(this, gatt), 0);
 	}
 
 	@Override
@@ -107,7 +100,6 @@ final class LegacyGattCallback extends BluetoothGattCallback {
 		// Discovery is a queued operation on this path, so it releases the queue.
 		BleOperationQueue.getInstance().complete();
 
-		LegacyServicesDiscoveredTask legacyServicesDiscoveredTask = new LegacyServicesDiscoveredTask(this, gatt, status);
-		BleManager.handler.postDelayed(legacyServicesDiscoveredTask, 0);
+		BleManager.handler.postDelayed(new LegacyServicesDiscoveredTask(this, gatt, status), 0);
 	}
 }

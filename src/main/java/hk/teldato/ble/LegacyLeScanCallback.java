@@ -22,7 +22,6 @@ final class LegacyLeScanCallback implements BluetoothAdapter.LeScanCallback {
 			legacyManager.devices.put(address, device);
 		}
 
-		LegacyScanResultTask legacyScanResultTask = new LegacyScanResultTask(this, address, rssi, scanRecord);
-		BleManager.handler.postDelayed(legacyScanResultTask, 0);
+		BleManager.handler.postDelayed(new LegacyScanResultTask(this, address, rssi, scanRecord), 0);
 	}
 }

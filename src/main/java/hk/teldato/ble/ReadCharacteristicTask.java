@@ -29,9 +29,7 @@ final class ReadCharacteristicTask implements Runnable {
 
     public final void run() {
         // Nothing is read unless the manager reports this address as connected.
-        boolean b = this.manager.isConnected(this.address);
-
-        if(b) {
+        if(this.manager.isConnected(this.address)) {
             BluetoothGattCharacteristic characteristic;
             // UUID.fromString throws IllegalArgumentException on a malformed string.
             BluetoothGattService service = this.gatt.getService(UUID.fromString(this.serviceUuid));

@@ -87,8 +87,7 @@ public final class SamsungBleManager extends BleManager {
 		} else if (!connectedDevice.getAddress().equals(address)) {
 			Log.w("ILSamsungBLEManager", "Samsung BLE does not support multiple connection");
 		} else {
-			SamsungReadCharacteristicTask readCharacteristicTask = new SamsungReadCharacteristicTask(this, address, serviceUuid, charUuid);
-			BleOperationQueue.getInstance().enqueue(address, readCharacteristicTask);
+			BleOperationQueue.getInstance().enqueue(address, new SamsungReadCharacteristicTask(this, address, serviceUuid, charUuid));
 
 			result = true;
 		}
@@ -114,8 +113,7 @@ public final class SamsungBleManager extends BleManager {
 			if (service == null) {
 				Log.w("ILSamsungBLEManager", "cannot find requested service, maybe discover service not finished yet");
 			} else {
-				SamsungWriteCharacteristicTask readCharacteristicTask = new SamsungWriteCharacteristicTask(this, address, service, charUuid, value);
-				BleOperationQueue.getInstance().enqueue(address, readCharacteristicTask);
+				BleOperationQueue.getInstance().enqueue(address, new SamsungWriteCharacteristicTask(this, address, service, charUuid, value));
 
 				result = true;
 			}
@@ -171,8 +169,7 @@ public final class SamsungBleManager extends BleManager {
 			} else {
 				characteristic = service.getCharacteristic(UUID.fromString(charUuid));
 				gatt.setCharacteristicNotification(characteristic, true);
-				SamsungEnableNotificationTask enableNotificationTask = new SamsungEnableNotificationTask(this, characteristic);
-				BleOperationQueue.getInstance().enqueue(address, enableNotificationTask);
+				BleOperationQueue.getInstance().enqueue(address, new SamsungEnableNotificationTask(this, characteristic));
 				result = true;
 			}
 		}

@@ -22,8 +22,7 @@ final class SamsungGattCallback extends BluetoothGattCallback {
 	public final void onCharacteristicChanged(
 			BluetoothGattCharacteristic characteristic) {
 
-		SamsungCharacteristicChangedTask samsungCharacteristicChangedTask = new SamsungCharacteristicChangedTask(characteristic, this);
-		BleManager.handler.postDelayed(samsungCharacteristicChangedTask, 0);
+		BleManager.handler.postDelayed(new SamsungCharacteristicChangedTask(characteristic, this), 0);
 	}
 
 	@Override
@@ -35,8 +34,7 @@ final class SamsungGattCallback extends BluetoothGattCallback {
 		BleOperationQueue.getInstance().complete();
 
 		if (status == 0) {
-			SamsungCharacteristicReadTask samsungCharacteristicReadTask = new SamsungCharacteristicReadTask(characteristic, this);
-			BleManager.handler.postDelayed(samsungCharacteristicReadTask, 0);
+			BleManager.handler.postDelayed(new SamsungCharacteristicReadTask(characteristic, this), 0);
 		}
 	}
 
@@ -48,8 +46,7 @@ final class SamsungGattCallback extends BluetoothGattCallback {
 		BleOperationQueue.getInstance().complete();
 
 		if (status == 0) {
-			SamsungCharacteristicWriteTask samsungCharacteristicWriteTask = new SamsungCharacteristicWriteTask(characteristic, this);
-			BleManager.handler.postDelayed(samsungCharacteristicWriteTask, 0);
+			BleManager.handler.postDelayed(new SamsungCharacteristicWriteTask(characteristic, this), 0);
 		}
 	}
 
@@ -69,8 +66,7 @@ final class SamsungGattCallback extends BluetoothGattCallback {
 		if (newState == BluetoothProfile.STATE_CONNECTED) {
 			SamsungBleManager.connectedAddress = address;
 			SamsungBleManager.connecting = false;
-			SamsungConnectedTask samsungConnectedTask = new SamsungConnectedTask(address, status, this);
-			BleManager.handler.postDelayed(samsungConnectedTask, 0);
+			BleManager.handler.postDelayed(new SamsungConnectedTask(address, status, this), 0);
 		} else {
 			new StringBuilder("onConnectionStateChange - mIsConnecting: ")
 					.append(SamsungBleManager.connecting);
@@ -91,8 +87,7 @@ final class SamsungGattCallback extends BluetoothGattCallback {
 				}
 			} else {
 				SamsungBleManager.connecting = false;
-				SamsungDisconnectedTask samsungDisconnectedTask = new SamsungDisconnectedTask(address, status, this);
-				BleManager.handler.postDelayed(samsungDisconnectedTask, 0);
+				BleManager.handler.postDelayed(new SamsungDisconnectedTask(address, status, this), 0);
 			}
 		}
 	}
@@ -114,8 +109,7 @@ final class SamsungGattCallback extends BluetoothGattCallback {
 	@Override
 	public final void onReadRemoteRssi(BluetoothDevice device, int rssi, int status) {
 
-		SamsungRssiTask samsungRssiTask = new SamsungRssiTask(rssi, this);
-		BleManager.handler.postDelayed(samsungRssiTask, 0);
+		BleManager.handler.postDelayed(new SamsungRssiTask(rssi, this), 0);
 	}
 
 	@Override
@@ -130,15 +124,13 @@ final class SamsungGattCallback extends BluetoothGattCallback {
 			}
 		}
 
-		SamsungScanResultTask samsungScanResultTask = new SamsungScanResultTask(device, rssi, scanRecord, this);
-		BleManager.handler.postDelayed(samsungScanResultTask, 0);
+		BleManager.handler.postDelayed(new SamsungScanResultTask(device, rssi, scanRecord, this), 0);
 	}
 
 	@Override
 	public final void onServicesDiscovered(BluetoothDevice device, int status) {
 
 		// Discovery is not a queued operation here, so nothing is completed.
-		SamsungServicesDiscoveredTask samsungServicesDiscoveredTask = new SamsungServicesDiscoveredTask(device, status, this);
-		BleManager.handler.postDelayed(samsungServicesDiscoveredTask, 0);
+		BleManager.handler.postDelayed(new SamsungServicesDiscoveredTask(device, status, this), 0);
 	}
 }
