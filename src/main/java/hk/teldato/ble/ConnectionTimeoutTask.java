@@ -15,7 +15,6 @@ final class ConnectionTimeoutTask implements Runnable {
     }
 
     public final void run() {
-        new StringBuilder("onConnectionTimeout, ").append(this.gatt.getDevice().getAddress());
         // The GATT is closed before it is dropped from the manager's list.
         this.gatt.close();
         this.manager.gatts.remove(this.gatt.getDevice().getAddress());

@@ -55,12 +55,6 @@ final class SamsungGattCallback extends BluetoothGattCallback {
 									int newState) {
 		String address = device.getAddress();
 
-		new StringBuilder("onConnectionStateChange - device: ")
-				.append(device.getAddress()).append(" - newState: ")
-				.append(newState).append(" - status: ").append(status)
-				.append(" - isDeviceConnected(): ")
-				.append(manager.isConnected(address));
-
 		// Clearing connecting here means a later drop is reported as a disconnect instead of being
 		// retried.
 		if (newState == BluetoothProfile.STATE_CONNECTED) {
@@ -68,9 +62,6 @@ final class SamsungGattCallback extends BluetoothGattCallback {
 			SamsungBleManager.connecting = false;
 			BleManager.handler.postDelayed(new SamsungConnectedTask(address, status, this), 0);
 		} else {
-			new StringBuilder("onConnectionStateChange - mIsConnecting: ")
-					.append(SamsungBleManager.connecting);
-
 			// Any state other than connected counts as a drop. Queued operations for the address
 			// are discarded and the held device is released, which discoverServices requires
 			// before it will reconnect.

@@ -42,7 +42,6 @@ import hk.teldato.swedawatch.service.SWCommand.LEDControl;
 import hk.teldato.swedawatch.service.SWCommand.VibrationControl;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 
 /**
@@ -462,7 +461,6 @@ public class SWService extends BleService {
             }
 
             // Command
-            new StringBuilder("send cmd (green): ").append(d);
             pendingCommand.led1 = a;
             pendingCommand.led2 = b;
             pendingCommand.led3 = c;
@@ -486,7 +484,6 @@ public class SWService extends BleService {
                 (byte) command.vibration.value,
                 (byte) command.buzzer.value
         };
-        new StringBuilder("SWService sendCommandImmediate - Arrays.toString(data): ").append(Arrays.toString(data));
         manager.writeCharacteristic(connectedDevice, "0000FFF0-0000-1000-8000-00805f9b34fb", "0000FFF3-0000-1000-8000-00805f9b34fb", data);
     }
     /**
@@ -501,7 +498,6 @@ public class SWService extends BleService {
             ledCountA = ledCountB = ledCountC = ledCountD = vibrationCount = buzzerCount = 0;
             // Send all-off command
             applyCommand(SWCommand.createAllOff());
-            new StringBuilder("SWService sendCommandForCancelAlerts - oldCommand.buzzer: ").append(lastCommand.buzzer);
             applyCommand(lastCommand);
         } else {
             // Send all-off command
@@ -704,7 +700,6 @@ public class SWService extends BleService {
 			}
 		}
 		if(valid && !scannedDevices.contains(deviceAddress)) {
-            new StringBuilder("SWService onDeviceScanned - device: ").append(device);
             scannedDevices.add(deviceAddress);
             super.onDataReceived(deviceAddress, dataPosterId, data);
         }
@@ -790,7 +785,6 @@ public class SWService extends BleService {
             }
         } else {
             if (connectedDevice != null) {
-                new StringBuilder("SamicoRemoteService onBluetoothStateChange - connectedDevice: ").append(connectedDevice);
                 disconnectDevice(connectedDevice);
             }
         }

@@ -68,7 +68,6 @@ public class SWServiceXWatch extends SWService {
     		return;
 		//Set LED
 		boolean missiled = false;
-		new StringBuilder("amber: ").append(led3).append(", green: ").append(led4);
 		// Only the first LED that is switched on is kept; the others are turned off.
 		if (led1.ordinal() > LEDControl.Off.ordinal()) {
 			led4 = led3 = led2 = LEDControl.Off;
