@@ -6,7 +6,7 @@ package hk.teldato.ble;
 public interface BleCallback {
     public void onConnected(String address);
     public void onStateChanged(String address, int state);
-    public void onDataReceived(String type, int length, byte[] data);
+    public void onDataReceived(String address, int rssi, byte[] scanRecord);
     public void onCharacteristicRead(String address, CharacteristicData value);
     public void onMtuChanged(String address, int mtu);
     public void onCharacteristicWritten(String address, CharacteristicData value);

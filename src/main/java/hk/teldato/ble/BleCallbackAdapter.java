@@ -10,7 +10,7 @@ public class BleCallbackAdapter implements BleCallback {
     }
 
     @Override
-    public void onDataReceived(String type, int length, byte[] value) {
+    public void onDataReceived(String address, int rssi, byte[] scanRecord) {
     }
 
     @Override

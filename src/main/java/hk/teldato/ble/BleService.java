@@ -75,10 +75,10 @@ public abstract class BleService extends Service implements BleCallback {
     }
 
     @Override
-    public void onDataReceived(final String address, final int type, final byte[] value) {
+    public void onDataReceived(final String address, final int rssi, final byte[] scanRecord) {
         Handler handler = this.callbackHandler;
         if(handler != null) {
-            handler.postDelayed(new DataReceivedTask(this, address, type, value), 0);
+            handler.postDelayed(new DataReceivedTask(this, address, rssi, scanRecord), 0);
         }
     }
 

@@ -9,8 +9,8 @@ final class ConnectionTimeoutTask implements Runnable {
     final AndroidBleManager manager;
     private BluetoothGatt gatt;
 
-    ConnectionTimeoutTask(AndroidBleManager il, BluetoothGatt gatt) {
-        this.manager = il;
+    ConnectionTimeoutTask(AndroidBleManager manager, BluetoothGatt gatt) {
+        this.manager = manager;
         this.gatt = gatt;
     }
 

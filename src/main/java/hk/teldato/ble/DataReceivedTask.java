@@ -7,19 +7,19 @@ package hk.teldato.ble;
 final class DataReceivedTask implements Runnable {
     final BleService service;
     final String address;
-    final int type;
-    final byte[] value;
+    final int rssi;
+    final byte[] scanRecord;
 
-    DataReceivedTask(BleService service, String address, int type, byte[] value) {
+    DataReceivedTask(BleService service, String address, int rssi, byte[] scanRecord) {
         this.service = service;
         this.address = address;
-        this.type = type;
-        this.value = value;
+        this.rssi = rssi;
+        this.scanRecord = scanRecord;
     }
 
     public final void run() {
         if (this.service.callback != null) {
-            this.service.callback.onDataReceived(this.address, this.type, this.value);
+            this.service.callback.onDataReceived(this.address, this.rssi, this.scanRecord);
         }
     }
 }

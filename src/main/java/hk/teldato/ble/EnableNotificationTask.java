@@ -16,9 +16,9 @@ final class EnableNotificationTask implements Runnable {
     final BluetoothGattCharacteristic characteristic;
     final BluetoothGatt gatt;
 
-    EnableNotificationTask(final AndroidBleManager il, final BluetoothGattCharacteristic c, BluetoothGatt gatt) {
-        this.manager = il;
-        this.characteristic = c;
+    EnableNotificationTask(final AndroidBleManager manager, final BluetoothGattCharacteristic characteristic, BluetoothGatt gatt) {
+        this.manager = manager;
+        this.characteristic = characteristic;
         this.enable = true;
         this.gatt = gatt;
     }
