@@ -308,7 +308,7 @@ public class SWService extends BleService {
     }
 
     public interface BatteryListener {
-        void onBatteryLevel(int i);
+        void onBatteryLevel(int level);
     }
     /**
      * Uses the standard Battery Service (180F) and Battery Level characteristic (2A19). With no
@@ -394,10 +394,10 @@ public class SWService extends BleService {
     }
     void alertFor(AlertCategory category) {
         // Extract configuration
-        LEDControl a = LEDControl.Ignore;
-        LEDControl b = LEDControl.Ignore;
-        LEDControl c = LEDControl.Ignore;
-        LEDControl d = LEDControl.Ignore;
+        LEDControl led1 = LEDControl.Ignore;
+        LEDControl led2 = LEDControl.Ignore;
+        LEDControl led3 = LEDControl.Ignore;
+        LEDControl led4 = LEDControl.Ignore;
         SWPreferences.getInstance();
         LEDControl singleColorLedControl = SWPreferences.getBoolean("SP_KEY_APP_LIGHT", true)
                 ? LEDControl.FlashFast : LEDControl.Ignore;
@@ -406,17 +406,17 @@ public class SWService extends BleService {
         // keys null, so no command is staged.
         switch (category) {
             case Post:
-                a = singleColorLedControl;
+                led1 = singleColorLedControl;
                 soundKey = "SP_KEY_POST_SOUND";
                 vibrateKey = "SP_KEY_POST_VIBRATION";
                 break;
             case Chat:
-                d = singleColorLedControl;
+                led4 = singleColorLedControl;
                 soundKey = "SP_KEY_CHAT_SOUND";
                 vibrateKey = "SP_KEY_CHAT_VIBRATION";
                 break;
             case Message:
-                c = singleColorLedControl;
+                led3 = singleColorLedControl;
                 soundKey = "SP_KEY_MESSAGE_SOUND";
                 vibrateKey = "SP_KEY_MESSAGE_VIBRATION";
                 break;
@@ -430,7 +430,7 @@ public class SWService extends BleService {
             BuzzerControl buzz = SWPreferences.getBoolean("SP_KEY_APP_SOUND", true)
                     ? SWPreferences.getBoolean(soundKey, true) ? BuzzerControl.Mid : BuzzerControl.Ignore : BuzzerControl.Ignore;
             // Deploy command
-            setCommand(a, b, c, d, vibrate, buzz);
+            setCommand(led1, led2, led3, led4, vibrate, buzz);
         }
     }
     /**
@@ -438,35 +438,35 @@ public class SWService extends BleService {
      * dropped entirely while no device is connected, and later calls before a tick overwrite
      * earlier ones.
      */
-    void setCommand(LEDControl a, LEDControl b, LEDControl c, LEDControl d, VibrationControl v, BuzzerControl z) {
+    void setCommand(LEDControl led1, LEDControl led2, LEDControl led3, LEDControl led4, VibrationControl vibration, BuzzerControl buzzer) {
         if (connectedDevice != null) {
             // Reset expiry counter
-            if (a.ordinal() > LEDControl.Ignore.ordinal()) {
+            if (led1.ordinal() > LEDControl.Ignore.ordinal()) {
                 ledCountA = 0;
             }
-            if (b.ordinal() > LEDControl.Ignore.ordinal()) {
+            if (led2.ordinal() > LEDControl.Ignore.ordinal()) {
                 ledCountB = 0;
             }
-            if (c.ordinal() > LEDControl.Ignore.ordinal()) {
+            if (led3.ordinal() > LEDControl.Ignore.ordinal()) {
                 ledCountC = 0;
             }
-            if (d.ordinal() > LEDControl.Ignore.ordinal()) {
+            if (led4.ordinal() > LEDControl.Ignore.ordinal()) {
                 ledCountD = 0;
             }
-            if (v.ordinal() == VibrationControl.Off.ordinal()) {
+            if (vibration.ordinal() == VibrationControl.Off.ordinal()) {
                 vibrationCount = 0;
             }
-            if (z.ordinal() == BuzzerControl.Off.ordinal()) {
+            if (buzzer.ordinal() == BuzzerControl.Off.ordinal()) {
                 buzzerCount = 0;
             }
 
             // Command
-            pendingCommand.led1 = a;
-            pendingCommand.led2 = b;
-            pendingCommand.led3 = c;
-            pendingCommand.led4 = d;
-            pendingCommand.vibration = v;
-            pendingCommand.buzzer = z;
+            pendingCommand.led1 = led1;
+            pendingCommand.led2 = led2;
+            pendingCommand.led3 = led3;
+            pendingCommand.led4 = led4;
+            pendingCommand.vibration = vibration;
+            pendingCommand.buzzer = buzzer;
         }
     }
     /**
@@ -705,9 +705,9 @@ public class SWService extends BleService {
         }
 
         SWPreferences.getInstance();
-        String device1 = SWPreferences.getPairedDevice();
+        String pairedDevice = SWPreferences.getPairedDevice();
         // The paired device is connected whether or not it was reported, and scanning stops first.
-        if (device1 != null && device1.equals(deviceAddress)) {
+        if (pairedDevice != null && pairedDevice.equals(deviceAddress)) {
             this.stopScan();
             this.connectDevice(deviceAddress);
         }
@@ -721,8 +721,8 @@ public class SWService extends BleService {
         linkReady = false;
         connectedDevice = null;
         SWPreferences.getInstance();
-        String device1 = SWPreferences.getString("SP_KEY_PAIREDDEVICE", null);
-        if (device1 != null && device1.equals(deviceAddress)) {
+        String pairedDevice = SWPreferences.getString("SP_KEY_PAIREDDEVICE", null);
+        if (pairedDevice != null && pairedDevice.equals(deviceAddress)) {
             this.connectDevice(deviceAddress);
         }
 	}

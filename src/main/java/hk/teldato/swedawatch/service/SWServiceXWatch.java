@@ -67,7 +67,7 @@ public class SWServiceXWatch extends SWService {
     	if (connectedDevice == null)
     		return;
 		//Set LED
-		boolean missiled = false;
+		boolean resetCounts = false;
 		// Only the first LED that is switched on is kept; the others are turned off.
 		if (led1.ordinal() > LEDControl.Off.ordinal()) {
 			led4 = led3 = led2 = LEDControl.Off;
@@ -81,24 +81,24 @@ public class SWServiceXWatch extends SWService {
 
 		// Any LED given as Off or an active state resets its counter and marks the command as
 		// explicit.
-		if (led1.ordinal() > LEDControl.Ignore.ordinal()) {missiled=true; ledCountA = 0;}
-		if (led2.ordinal() > LEDControl.Ignore.ordinal()) {missiled=true; ledCountB = 0;}
-		if (led3.ordinal() > LEDControl.Ignore.ordinal()) {missiled=true; ledCountC = 0;}
-		if (led4.ordinal() > LEDControl.Ignore.ordinal()) {missiled=true; ledCountD = 0;}
+		if (led1.ordinal() > LEDControl.Ignore.ordinal()) {resetCounts=true; ledCountA = 0;}
+		if (led2.ordinal() > LEDControl.Ignore.ordinal()) {resetCounts=true; ledCountB = 0;}
+		if (led3.ordinal() > LEDControl.Ignore.ordinal()) {resetCounts=true; ledCountC = 0;}
+		if (led4.ordinal() > LEDControl.Ignore.ordinal()) {resetCounts=true; ledCountD = 0;}
 		//Set vibration
 		if(vibration.ordinal() == VibrationControl.Off.ordinal()){
 			vibrationCount = 0;
-			missiled=true;
+			resetCounts=true;
 		}
 
 		//Set Buzzer
 		if(buzzer.ordinal() == BuzzerControl.Off.ordinal()){
 			buzzerCount = 0;
-			missiled=true;
+			resetCounts=true;
 		}
 		
 		// Any such LED change or explicit Off restarts both the buzzer and the vibration counts.
-		if (missiled) {
+		if (resetCounts) {
 			buzzerCount = 0;
 			vibrationCount = 0;
 		}
