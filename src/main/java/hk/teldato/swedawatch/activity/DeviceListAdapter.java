@@ -82,7 +82,7 @@ final class DeviceListAdapter extends BaseAdapter {
         // Rows only exist once the service is set, so activity.service is used here without a null
         // check.
         String deviceName = 
-            activity.service.readString(deviceAddress);
+            activity.service.readDeviceName(deviceAddress);
         if (deviceName == null) {
             deviceName = "(No name)";
         }

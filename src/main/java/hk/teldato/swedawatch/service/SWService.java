@@ -376,10 +376,9 @@ public class SWService extends BleService {
         );
     }
     /**
-     * Despite its name, this requests RSSI, not battery. It repeats every second while connected;
-     * results arrive in onRssiRead.
+     * Requests the RSSI every second while connected; results arrive in onRssiRead.
      */
-    final void pollBattery() {
+    final void pollRssi() {
         if (connected) {
             if (connectedDevice != null) {
                 manager.readRssi(connectedDevice);
@@ -387,7 +386,7 @@ public class SWService extends BleService {
             serviceHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    pollBattery();
+                    pollRssi();
                 }
             }, 1000);
         }
@@ -600,12 +599,12 @@ public class SWService extends BleService {
 	}
 
     /**
-     * Returns an empty string when the read throws.
+     * Reads the device's name; returns an empty string when the read throws.
      */
-    public final String readString(String key) {
+    public final String readDeviceName(String address) {
         String s = "";
         try {
-            s = manager.readDeviceName(key);
+            s = manager.readDeviceName(address);
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -742,7 +741,7 @@ public class SWService extends BleService {
         // The filter is cleared before RSSI polling starts, so readings from an earlier link do
         // not skew the first distances.
         SWLowPassFilter.reset();
-        pollBattery();
+        pollRssi();
         readBattery();
 	}
 
