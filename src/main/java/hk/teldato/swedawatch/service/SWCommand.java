@@ -15,8 +15,7 @@ public class SWCommand {
     SWCommand() {}
 
     public static SWCommand create() {
-		SWCommand cmd = new SWCommand();
-		return cmd;
+		return new SWCommand();
 	}
 
     static SWCommand createAllOff() {

@@ -197,12 +197,11 @@ public class SWService extends BleService {
         if(SWPreferences.appContext==null)
             SWPreferences.appContext = this.getApplicationContext();
         SocialManager socialManager = SocialManager.getInstance();
-        BroadcastReceiver c = stateReceiver;
         socialManager.accountStore = new ReminderChecker(SWPreferences.appContext);
 
         socialManager.mailStore = new MailManager(SWPreferences.appContext);
 
-        socialManager.feedReceiver = c;
+        socialManager.feedReceiver = stateReceiver;
 
         try {
             LocalBroadcastManager.getInstance(SWPreferences.appContext).registerReceiver(socialManager.feedReceiver, SocialManager.createFeedFilter());
@@ -285,7 +284,7 @@ public class SWService extends BleService {
     }
     /* ======================================================   HELPERS   =================================================== */
     public static double rssiToDistance(double rssi) {
-        return Math.pow(10d, ((double) (-rssi - 60))/(10 * 2.2));
+        return Math.pow(10d, (-rssi - 60)/(10 * 2.2));
     }
     private static void notifyAlert(AlertType alertType) {
         // Each alert is stored and also bumps the unread count kept in preferences.
