@@ -6,11 +6,11 @@ package hk.teldato.ble;
 public interface BleCallback {
     public void onConnected(String address);
     public void onStateChanged(String address, int state);
-    public void onDataReceived(String address, int rssi, byte[] scanRecord);
+    public void onDeviceScanned(String address, int rssi, byte[] scanRecord);
     public void onCharacteristicRead(String address, CharacteristicData value);
-    public void onMtuChanged(String address, int mtu);
+    public void onDeviceDisconnected(String address, int status);
     public void onCharacteristicWritten(String address, CharacteristicData value);
-    public void onNotificationChanged(String address, int status);
+    public void onServicesDiscovered(String address, int status);
     public void onCharacteristicChanged(String address, CharacteristicData value);
     public void onRssiRead(String address, int rssi);
 }

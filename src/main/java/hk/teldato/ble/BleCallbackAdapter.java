@@ -1,8 +1,8 @@
 package hk.teldato.ble;
 
 /**
- * No-op BleCallback. The final methods cannot be overridden, so a subclass can only react to data,
- * notification, MTU and RSSI events.
+ * No-op BleCallback. The final methods cannot be overridden, so a subclass can only react to scan,
+ * service discovery, lost link and RSSI events.
  */
 public class BleCallbackAdapter implements BleCallback {
     @Override
@@ -10,7 +10,7 @@ public class BleCallbackAdapter implements BleCallback {
     }
 
     @Override
-    public void onDataReceived(String address, int rssi, byte[] scanRecord) {
+    public void onDeviceScanned(String address, int rssi, byte[] scanRecord) {
     }
 
     @Override
@@ -22,7 +22,7 @@ public class BleCallbackAdapter implements BleCallback {
     }
 
     @Override
-    public void onNotificationChanged(String address, int status) {
+    public void onServicesDiscovered(String address, int status) {
     }
 
     @Override
@@ -34,7 +34,7 @@ public class BleCallbackAdapter implements BleCallback {
     }
 
     @Override
-    public void onMtuChanged(String address, int mtu) {
+    public void onDeviceDisconnected(String address, int status) {
     }
 
     @Override

@@ -75,10 +75,10 @@ public abstract class BleService extends Service implements BleCallback {
     }
 
     @Override
-    public void onDataReceived(final String address, final int rssi, final byte[] scanRecord) {
+    public void onDeviceScanned(final String address, final int rssi, final byte[] scanRecord) {
         Handler handler = this.callbackHandler;
         if(handler != null) {
-            handler.postDelayed(new DataReceivedTask(this, address, rssi, scanRecord), 0);
+            handler.postDelayed(new DeviceScannedTask(this, address, rssi, scanRecord), 0);
         }
     }
 
@@ -91,10 +91,10 @@ public abstract class BleService extends Service implements BleCallback {
     }
 
     @Override
-    public void onMtuChanged(final String address, int mtu) {
+    public void onDeviceDisconnected(final String address, int status) {
         Handler handler = this.callbackHandler;
         if(handler != null) {
-            handler.postDelayed(new MtuChangedTask(this, address, mtu), 0);
+            handler.postDelayed(new DeviceDisconnectedTask(this, address, status), 0);
         }
     }
 
@@ -107,10 +107,10 @@ public abstract class BleService extends Service implements BleCallback {
     }
 
     @Override
-    public void onNotificationChanged(final String address, int status) {
+    public void onServicesDiscovered(final String address, int status) {
         Handler handler = this.callbackHandler;
         if(handler != null) {
-            handler.postDelayed(new NotificationChangedTask(this, address, status), 0);
+            handler.postDelayed(new ServicesDiscoveredTask(this, address, status), 0);
         }
     }
 

@@ -1,7 +1,7 @@
 package hk.teldato.ble;
 
 /**
- * Reports a drop to onMtuChanged with the platform status.
+ * Reports a drop to onDeviceDisconnected with the platform status.
  */
 final class LegacyDisconnectedTask implements Runnable {
 
@@ -17,6 +17,6 @@ final class LegacyDisconnectedTask implements Runnable {
 
 	@Override
 	public final void run() {
-		BleManager.callback.onMtuChanged(address, status);
+		BleManager.callback.onDeviceDisconnected(address, status);
 	}
 }

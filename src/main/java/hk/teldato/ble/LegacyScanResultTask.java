@@ -20,7 +20,7 @@ final class LegacyScanResultTask implements Runnable {
 	@Override
 	public final void run() {
 		synchronized (BleManager.callback) {
-			BleManager.callback.onDataReceived(address, rssi, scanRecord);
+			BleManager.callback.onDeviceScanned(address, rssi, scanRecord);
 		}
 	}
 }

@@ -3,7 +3,7 @@ package hk.teldato.ble;
 import android.bluetooth.BluetoothGatt;
 
 /**
- * Reports the discovery status for the gatt's device through onNotificationChanged.
+ * Reports the discovery status for the gatt's device through onServicesDiscovered.
  */
 final class LegacyServicesDiscoveredTask implements Runnable {
 
@@ -19,6 +19,6 @@ final class LegacyServicesDiscoveredTask implements Runnable {
 
 	@Override
 	public final void run() {
-		BleManager.callback.onNotificationChanged(gatt.getDevice().getAddress(), status);
+		BleManager.callback.onServicesDiscovered(gatt.getDevice().getAddress(), status);
 	}
 }

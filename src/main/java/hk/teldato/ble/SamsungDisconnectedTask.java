@@ -1,7 +1,7 @@
 package hk.teldato.ble;
 
 /**
- * Reports a drop that was not retried; it goes to onMtuChanged with the SDK status.
+ * Reports a drop that was not retried; it goes to onDeviceDisconnected with the SDK status.
  */
 final class SamsungDisconnectedTask implements Runnable {
 
@@ -17,6 +17,6 @@ final class SamsungDisconnectedTask implements Runnable {
 
 	@Override
 	public final void run() {
-		BleManager.callback.onMtuChanged(address, status);
+		BleManager.callback.onDeviceDisconnected(address, status);
 	}
 }

@@ -24,7 +24,7 @@ final class SamsungScanResultTask implements Runnable {
 	@Override
 	public final void run() {
 		synchronized (BleManager.callback) {
-			BleManager.callback.onDataReceived(device.getAddress(), rssi, scanRecord);
+			BleManager.callback.onDeviceScanned(device.getAddress(), rssi, scanRecord);
 		}
 	}
 }

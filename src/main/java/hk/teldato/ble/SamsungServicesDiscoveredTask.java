@@ -3,7 +3,7 @@ package hk.teldato.ble;
 import android.bluetooth.BluetoothDevice;
 
 /**
- * Reports the discovery status for the device through onNotificationChanged.
+ * Reports the discovery status for the device through onServicesDiscovered.
  */
 final class SamsungServicesDiscoveredTask implements Runnable {
 
@@ -19,6 +19,6 @@ final class SamsungServicesDiscoveredTask implements Runnable {
 
 	@Override
 	public final void run() {
-		BleManager.callback.onNotificationChanged(device.getAddress(), status);
+		BleManager.callback.onServicesDiscovered(device.getAddress(), status);
 	}
 }

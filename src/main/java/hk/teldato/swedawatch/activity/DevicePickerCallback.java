@@ -14,17 +14,17 @@ final class DevicePickerCallback extends BleCallbackAdapter {
      * Any received data refreshes the list, which re-reads scannedDevices from the service.
      */
     @Override
-    public final void onDataReceived(final String address, final int hasNewValue,
+    public final void onDeviceScanned(final String address, final int hasNewValue,
             byte[] value) {
-        super.onDataReceived(address, hasNewValue, value);
+        super.onDeviceScanned(address, hasNewValue, value);
 
         /* Update the device list. */
         activity.deviceAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public final void onMtuChanged(final String address, final int mtu) {
-        super.onMtuChanged(address, mtu);
+    public final void onDeviceDisconnected(final String address, final int status) {
+        super.onDeviceDisconnected(address, status);
 
         /* Connect to the device whose button was clicked. */
         new StringBuilder()
@@ -39,10 +39,10 @@ final class DevicePickerCallback extends BleCallbackAdapter {
     }
 
     @Override
-    public final void onNotificationChanged(String address, int status) {
+    public final void onServicesDiscovered(String address, int status) {
         // The status is not checked: any notification change dismisses the dialog and closes the
         // picker.
-        super.onNotificationChanged(address, status);
+        super.onServicesDiscovered(address, status);
 
         /* Dismiss the connection progress dialog. */
         if ((activity.alertDialog != null) &&

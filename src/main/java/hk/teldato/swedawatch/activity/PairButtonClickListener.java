@@ -83,7 +83,7 @@ final class PairButtonClickListener implements View.OnClickListener {
                 final String pairedDevice =
                         SWPreferences.getInstance().getPairedDevice();
                 // Only one device is kept paired. The old one is cleared and disconnected first,
-                // and the new address is parked in deviceName; DevicePickerCallback.onMtuChanged
+                // and the new address is parked in deviceName; DevicePickerCallback.onDeviceDisconnected
                 // connects it later.
                 if (pairedDevice != null) {
 

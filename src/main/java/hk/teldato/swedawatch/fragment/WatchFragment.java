@@ -472,14 +472,14 @@ public class WatchFragment extends SWFragment {
 
     BleCallback deviceListener = new BleCallbackAdapter() {
         @Override
-        public void onNotificationChanged(String address, int status) {
-            super.onNotificationChanged(address, status);
+        public void onServicesDiscovered(String address, int status) {
+            super.onServicesDiscovered(address, status);
             deviceListToggle.setSelected(true);
         }
 
         @Override
-        public void onMtuChanged(String address, int mtu) {
-            super.onMtuChanged(address, mtu);
+        public void onDeviceDisconnected(String address, int status) {
+            super.onDeviceDisconnected(address, status);
             deviceListToggle.setSelected(false);
             updateBatteryImage(-1);
         }

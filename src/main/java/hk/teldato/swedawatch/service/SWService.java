@@ -576,7 +576,7 @@ public class SWService extends BleService {
 
     // Starts scanning, keeping the paired device in the scanned list
     public final void startScan() {
-        // The paired address is pre-added, so onDataReceived will not report it to super again. It
+        // The paired address is pre-added, so onDeviceScanned will not report it to super again. It
         // still connects to it.
         scannedDevices.clear();
 		SWPreferences.getInstance();
@@ -686,7 +686,7 @@ public class SWService extends BleService {
 	}
 	// Device found during scan
 	@Override
-	public final void onDataReceived(String deviceAddress, int dataPosterId, byte[] data) {
+	public final void onDeviceScanned(String deviceAddress, int rssi, byte[] scanRecord) {
 		// Check if it is target device
 		BluetoothDevice device = manager.getDevice(deviceAddress);
 		String deviceName = device.getName();
@@ -699,7 +699,7 @@ public class SWService extends BleService {
 		}
 		if(valid && !scannedDevices.contains(deviceAddress)) {
             scannedDevices.add(deviceAddress);
-            super.onDataReceived(deviceAddress, dataPosterId, data);
+            super.onDeviceScanned(deviceAddress, rssi, scanRecord);
         }
 
         SWPreferences.getInstance();
@@ -712,8 +712,8 @@ public class SWService extends BleService {
 	}
 	// Connection lost
 	@Override
-	public final void onMtuChanged(String deviceAddress, int mtu) {
-		super.onMtuChanged(deviceAddress, mtu);
+	public final void onDeviceDisconnected(String deviceAddress, int status) {
+		super.onDeviceDisconnected(deviceAddress, status);
         // re attempt connection
         connected = false;
         linkReady = false;
@@ -726,8 +726,8 @@ public class SWService extends BleService {
 	}
 	// Connection established
 	@Override
-	public final void onNotificationChanged(String deviceAddress, int state) {
-		super.onNotificationChanged(deviceAddress, state);
+	public final void onServicesDiscovered(String deviceAddress, int status) {
+		super.onServicesDiscovered(deviceAddress, status);
         SWPreferences.getInstance();
         SWPreferences.setPairedDevice(deviceAddress);
         connectedDevice = deviceAddress;

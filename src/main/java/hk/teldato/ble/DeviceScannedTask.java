@@ -1,16 +1,15 @@
 package hk.teldato.ble;
 
 /**
- * Delivers received data (a scan result) on the callback handler's thread, if a callback is still
- * set.
+ * Delivers a scan result on the callback handler's thread, if a callback is still set.
  */
-final class DataReceivedTask implements Runnable {
+final class DeviceScannedTask implements Runnable {
     final BleService service;
     final String address;
     final int rssi;
     final byte[] scanRecord;
 
-    DataReceivedTask(BleService service, String address, int rssi, byte[] scanRecord) {
+    DeviceScannedTask(BleService service, String address, int rssi, byte[] scanRecord) {
         this.service = service;
         this.address = address;
         this.rssi = rssi;
@@ -19,7 +18,7 @@ final class DataReceivedTask implements Runnable {
 
     public final void run() {
         if (this.service.callback != null) {
-            this.service.callback.onDataReceived(this.address, this.rssi, this.scanRecord);
+            this.service.callback.onDeviceScanned(this.address, this.rssi, this.scanRecord);
         }
     }
 }
