@@ -4,7 +4,7 @@ package hk.teldato.ble;
  * Events raised by a BLE manager. Most are keyed by the device address.
  */
 public interface BleCallback {
-    public void onConnected(String address);
+    public void onReliableWriteCompleted(String address);
     public void onStateChanged(String address, int state);
     public void onDeviceScanned(String address, int rssi, byte[] scanRecord);
     public void onCharacteristicRead(String address, CharacteristicData value);

@@ -6,7 +6,7 @@ package hk.teldato.ble;
  */
 public class BleCallbackAdapter implements BleCallback {
     @Override
-    public final void onConnected(String address) {
+    public final void onReliableWriteCompleted(String address) {
     }
 
     @Override

@@ -56,13 +56,13 @@ public abstract class BleService extends Service implements BleCallback {
     }
 
     @Override
-    public final void onConnected(String address) {
+    public final void onReliableWriteCompleted(String address) {
         // Every event is reposted so the client receives it on its own looper. Events are dropped
         // while no callback handler is set; the field is read once, as clearCallback may run on
         // another thread.
         Handler handler = this.callbackHandler;
         if(handler != null) {
-            handler.postDelayed(new ConnectedTask(this, address), 0);
+            handler.postDelayed(new ReliableWriteCompletedTask(this, address), 0);
         }
     }
 

@@ -91,7 +91,7 @@ final class LegacyGattCallback extends BluetoothGattCallback {
 
 	@Override
 	public final void onReliableWriteCompleted(BluetoothGatt gatt, int status) {
-		// A completed reliable write is reported through onConnected.
+		// A completed reliable write is reported through onReliableWriteCompleted.
 		BleManager.handler.postDelayed(new LegacyReliableWriteTask(this, gatt), 0);
 	}
 

@@ -3,7 +3,7 @@ package hk.teldato.ble;
 import android.bluetooth.BluetoothGatt;
 
 /**
- * Reports a completed reliable write through onConnected.
+ * Reports a completed reliable write through onReliableWriteCompleted.
  */
 final class LegacyReliableWriteTask implements Runnable {
 
@@ -17,6 +17,6 @@ final class LegacyReliableWriteTask implements Runnable {
 
 	@Override
 	public final void run() {
-		BleManager.callback.onConnected(gatt.getDevice().getAddress());
+		BleManager.callback.onReliableWriteCompleted(gatt.getDevice().getAddress());
 	}
 }
