@@ -768,8 +768,8 @@ public class SWService extends BleService {
 
     /* rescan for the paired device when bluetooth turns on, disconnect when it turns off */
 	@Override
-	public final void setAdapterEnabled(boolean state) {
-        if (state) {
+	public final void setAdapterEnabled(boolean enabled) {
+        if (enabled) {
             SWPreferences.getInstance();
             String deviceAddress = SWPreferences.getPairedDevice();
             if (deviceAddress != null) {
