@@ -17,7 +17,7 @@ public abstract class BleManager {
     static BleCallback callback = new BleCallbackAdapter();
     static Handler handler = null;
     static boolean initialized = false;
-    static boolean closed = false;
+    static boolean scanning = false;
     static BleManager instance = null;
     BluetoothAdapter bluetoothAdapter = null;
 
@@ -25,10 +25,10 @@ public abstract class BleManager {
     }
 
     /**
-     * Throws if a context is already set. close2() or reset() must run before this can be called
+     * Throws if a context is already set. close() or reset() must run before this can be called
      * again.
      */
-    public static BleManager getManager2(Context context, BleCallback callback, Looper looper) {
+    public static BleManager getManager(Context context, BleCallback callback, Looper looper) {
         if (BleManager.context != null) {
             throw new RuntimeException("must call close() if getManager(context, callback) is not" +
                     " called the first time in your app");
@@ -46,7 +46,6 @@ public abstract class BleManager {
 
         // Returns null when the device has neither the BLE feature nor the legacy Samsung stack.
         if(instance == null) {
-            String model = Build.MODEL;
             if (hasBleFeature(context)) {
                 instance = new AndroidBleManager();
             } else if(isLegacySamsung()) {
@@ -63,14 +62,14 @@ public abstract class BleManager {
 
     private static boolean hasBleFeature(Context context) {
         // Requires API 18 or higher as well as the system feature.
-        return Build.VERSION.SDK_INT >= 18 && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE);
     }
 
     public static boolean isBluetoothEnabled() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
 
         // Reports false when the device has no Bluetooth adapter.
-        return adapter == null ? false : adapter.isEnabled();
+        return adapter != null && adapter.isEnabled();
     }
 
     /**
@@ -126,10 +125,10 @@ public abstract class BleManager {
     public void refreshCache(String address) { }
 
     /**
-     * Clears the static state so getManager2 can be called again. initialized and closed are not
+     * Clears the static state so getManager can be called again. initialized and scanning are not
      * touched.
      */
-    protected void close2() {
+    protected void close() {
         context = null;
         callback = new BleCallbackAdapter();
         handler = null;
@@ -137,7 +136,7 @@ public abstract class BleManager {
     }
 
     /**
-     * Static form of close2(), for failure paths that have no instance to call.
+     * Static form of close(), for failure paths that have no instance to call.
      */
     public static void reset() {
         context = null;
@@ -156,6 +155,6 @@ public abstract class BleManager {
 
     private static boolean isLegacySamsung() {
         // True only on API 17 with manufacturer "samsung".
-        return Build.VERSION.SDK_INT >= 17 && Build.VERSION.SDK_INT < 18 && Build.MANUFACTURER.equals("samsung");
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2 && Build.MANUFACTURER.equals("samsung");
     }
 }

@@ -51,20 +51,18 @@ public abstract class BleService extends Service implements BleCallback {
     }
 
     public final void setCallback(BleCallback callback, Looper looper) {
-        BleCallback old = this.callback;
-
         this.callback = callback;
         this.callbackHandler = new Handler(looper);
     }
 
     @Override
-    public final void onConnected(String address) {
+    public final void onReliableWriteCompleted(String address) {
         // Every event is reposted so the client receives it on its own looper. Events are dropped
         // while no callback handler is set; the field is read once, as clearCallback may run on
         // another thread.
         Handler handler = this.callbackHandler;
         if(handler != null) {
-            handler.postDelayed(new ConnectedTask(this, address), 0);
+            handler.postDelayed(new ReliableWriteCompletedTask(this, address), 0);
         }
     }
 
@@ -77,10 +75,10 @@ public abstract class BleService extends Service implements BleCallback {
     }
 
     @Override
-    public void onDataReceived(final String address, final int type, final byte[] value) {
+    public void onDeviceScanned(final String address, final int rssi, final byte[] scanRecord) {
         Handler handler = this.callbackHandler;
         if(handler != null) {
-            handler.postDelayed(new DataReceivedTask(this, address, type, value), 0);
+            handler.postDelayed(new DeviceScannedTask(this, address, rssi, scanRecord), 0);
         }
     }
 
@@ -93,10 +91,10 @@ public abstract class BleService extends Service implements BleCallback {
     }
 
     @Override
-    public void onMtuChanged(final String address, int mtu) {
+    public void onDeviceDisconnected(final String address, int status) {
         Handler handler = this.callbackHandler;
         if(handler != null) {
-            handler.postDelayed(new MtuChangedTask(this, address, mtu), 0);
+            handler.postDelayed(new DeviceDisconnectedTask(this, address, status), 0);
         }
     }
 
@@ -109,10 +107,10 @@ public abstract class BleService extends Service implements BleCallback {
     }
 
     @Override
-    public void onNotificationChanged(final String address, int status) {
+    public void onServicesDiscovered(final String address, int status) {
         Handler handler = this.callbackHandler;
         if(handler != null) {
-            handler.postDelayed(new NotificationChangedTask(this, address, status), 0);
+            handler.postDelayed(new ServicesDiscoveredTask(this, address, status), 0);
         }
     }
 
@@ -151,7 +149,7 @@ public abstract class BleService extends Service implements BleCallback {
         this.serviceHandler = new Handler(this.handlerThread.getLooper());
 
         try {
-            this.manager = BleManager.getManager2(this, this, this.handlerThread.getLooper());
+            this.manager = BleManager.getManager(this, this, this.handlerThread.getLooper());
         } catch(Exception e) {
              e.printStackTrace();
             // After a failure the statics are cleared and manager stays null, so a later adapter
@@ -173,7 +171,7 @@ public abstract class BleService extends Service implements BleCallback {
 
         if(this.manager != null) {
             // Closing clears the static state, so a new service instance can obtain a manager.
-            this.manager.close2();
+            this.manager.close();
         }
 
         // The worker thread started in onCreate ends with the service.

@@ -9,13 +9,12 @@ final class ConnectionTimeoutTask implements Runnable {
     final AndroidBleManager manager;
     private BluetoothGatt gatt;
 
-    ConnectionTimeoutTask(AndroidBleManager il, BluetoothGatt gatt) {
-        this.manager = il;
+    ConnectionTimeoutTask(AndroidBleManager manager, BluetoothGatt gatt) {
+        this.manager = manager;
         this.gatt = gatt;
     }
 
     public final void run() {
-        new StringBuilder("onConnectionTimeout, ").append(this.gatt.getDevice().getAddress());
         // The GATT is closed before it is dropped from the manager's list.
         this.gatt.close();
         this.manager.gatts.remove(this.gatt.getDevice().getAddress());

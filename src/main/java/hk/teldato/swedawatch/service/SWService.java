@@ -42,7 +42,6 @@ import hk.teldato.swedawatch.service.SWCommand.LEDControl;
 import hk.teldato.swedawatch.service.SWCommand.VibrationControl;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 
 /**
@@ -198,12 +197,11 @@ public class SWService extends BleService {
         if(SWPreferences.appContext==null)
             SWPreferences.appContext = this.getApplicationContext();
         SocialManager socialManager = SocialManager.getInstance();
-        BroadcastReceiver c = stateReceiver;
         socialManager.reminderChecker = new ReminderChecker(SWPreferences.appContext);
 
         socialManager.mailStore = new MailManager(SWPreferences.appContext);
 
-        socialManager.feedReceiver = c;
+        socialManager.feedReceiver = stateReceiver;
 
         try {
             LocalBroadcastManager.getInstance(SWPreferences.appContext).registerReceiver(socialManager.feedReceiver, SocialManager.createFeedFilter());
@@ -286,7 +284,7 @@ public class SWService extends BleService {
     }
     /* ======================================================   HELPERS   =================================================== */
     public static double rssiToDistance(double rssi) {
-        return Math.pow(10d, ((double) (-rssi - 60))/(10 * 2.2));
+        return Math.pow(10d, (-rssi - 60)/(10 * 2.2));
     }
     private static void notifyAlert(AlertType alertType) {
         // Each alert is stored and also bumps the unread count kept in preferences.
@@ -309,7 +307,7 @@ public class SWService extends BleService {
     }
 
     public interface BatteryListener {
-        void onBatteryLevel(int i);
+        void onBatteryLevel(int level);
     }
     /**
      * Uses the standard Battery Service (180F) and Battery Level characteristic (2A19). With no
@@ -377,10 +375,9 @@ public class SWService extends BleService {
         );
     }
     /**
-     * Despite its name, this requests RSSI, not battery. It repeats every second while connected;
-     * results arrive in onRssiRead.
+     * Requests the RSSI every second while connected; results arrive in onRssiRead.
      */
-    final void pollBattery() {
+    final void pollRssi() {
         if (connected) {
             if (connectedDevice != null) {
                 manager.readRssi(connectedDevice);
@@ -388,17 +385,17 @@ public class SWService extends BleService {
             serviceHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    pollBattery();
+                    pollRssi();
                 }
             }, 1000);
         }
     }
     void alertFor(AlertCategory category) {
         // Extract configuration
-        LEDControl a = LEDControl.Ignore;
-        LEDControl b = LEDControl.Ignore;
-        LEDControl c = LEDControl.Ignore;
-        LEDControl d = LEDControl.Ignore;
+        LEDControl led1 = LEDControl.Ignore;
+        LEDControl led2 = LEDControl.Ignore;
+        LEDControl led3 = LEDControl.Ignore;
+        LEDControl led4 = LEDControl.Ignore;
         SWPreferences.getInstance();
         LEDControl singleColorLedControl = SWPreferences.getBoolean("SP_KEY_APP_LIGHT", true)
                 ? LEDControl.FlashFast : LEDControl.Ignore;
@@ -407,17 +404,17 @@ public class SWService extends BleService {
         // keys null, so no command is staged.
         switch (category) {
             case Post:
-                a = singleColorLedControl;
+                led1 = singleColorLedControl;
                 soundKey = "SP_KEY_POST_SOUND";
                 vibrateKey = "SP_KEY_POST_VIBRATION";
                 break;
             case Chat:
-                d = singleColorLedControl;
+                led4 = singleColorLedControl;
                 soundKey = "SP_KEY_CHAT_SOUND";
                 vibrateKey = "SP_KEY_CHAT_VIBRATION";
                 break;
             case Message:
-                c = singleColorLedControl;
+                led3 = singleColorLedControl;
                 soundKey = "SP_KEY_MESSAGE_SOUND";
                 vibrateKey = "SP_KEY_MESSAGE_VIBRATION";
                 break;
@@ -431,7 +428,7 @@ public class SWService extends BleService {
             BuzzerControl buzz = SWPreferences.getBoolean("SP_KEY_APP_SOUND", true)
                     ? SWPreferences.getBoolean(soundKey, true) ? BuzzerControl.Mid : BuzzerControl.Ignore : BuzzerControl.Ignore;
             // Deploy command
-            setCommand(a, b, c, d, vibrate, buzz);
+            setCommand(led1, led2, led3, led4, vibrate, buzz);
         }
     }
     /**
@@ -439,36 +436,35 @@ public class SWService extends BleService {
      * dropped entirely while no device is connected, and later calls before a tick overwrite
      * earlier ones.
      */
-    void setCommand(LEDControl a, LEDControl b, LEDControl c, LEDControl d, VibrationControl v, BuzzerControl z) {
+    void setCommand(LEDControl led1, LEDControl led2, LEDControl led3, LEDControl led4, VibrationControl vibration, BuzzerControl buzzer) {
         if (connectedDevice != null) {
             // Reset expiry counter
-            if (a.ordinal() > LEDControl.Ignore.ordinal()) {
+            if (led1.ordinal() > LEDControl.Ignore.ordinal()) {
                 ledCountA = 0;
             }
-            if (b.ordinal() > LEDControl.Ignore.ordinal()) {
+            if (led2.ordinal() > LEDControl.Ignore.ordinal()) {
                 ledCountB = 0;
             }
-            if (c.ordinal() > LEDControl.Ignore.ordinal()) {
+            if (led3.ordinal() > LEDControl.Ignore.ordinal()) {
                 ledCountC = 0;
             }
-            if (d.ordinal() > LEDControl.Ignore.ordinal()) {
+            if (led4.ordinal() > LEDControl.Ignore.ordinal()) {
                 ledCountD = 0;
             }
-            if (v.ordinal() == VibrationControl.Off.ordinal()) {
+            if (vibration.ordinal() == VibrationControl.Off.ordinal()) {
                 vibrationCount = 0;
             }
-            if (z.ordinal() == BuzzerControl.Off.ordinal()) {
+            if (buzzer.ordinal() == BuzzerControl.Off.ordinal()) {
                 buzzerCount = 0;
             }
 
             // Command
-            new StringBuilder("send cmd (green): ").append(d);
-            pendingCommand.led1 = a;
-            pendingCommand.led2 = b;
-            pendingCommand.led3 = c;
-            pendingCommand.led4 = d;
-            pendingCommand.vibration = v;
-            pendingCommand.buzzer = z;
+            pendingCommand.led1 = led1;
+            pendingCommand.led2 = led2;
+            pendingCommand.led3 = led3;
+            pendingCommand.led4 = led4;
+            pendingCommand.vibration = vibration;
+            pendingCommand.buzzer = buzzer;
         }
     }
     /**
@@ -486,7 +482,6 @@ public class SWService extends BleService {
                 (byte) command.vibration.value,
                 (byte) command.buzzer.value
         };
-        new StringBuilder("SWService sendCommandImmediate - Arrays.toString(data): ").append(Arrays.toString(data));
         manager.writeCharacteristic(connectedDevice, "0000FFF0-0000-1000-8000-00805f9b34fb", "0000FFF3-0000-1000-8000-00805f9b34fb", data);
     }
     /**
@@ -501,7 +496,6 @@ public class SWService extends BleService {
             ledCountA = ledCountB = ledCountC = ledCountD = vibrationCount = buzzerCount = 0;
             // Send all-off command
             applyCommand(SWCommand.createAllOff());
-            new StringBuilder("SWService sendCommandForCancelAlerts - oldCommand.buzzer: ").append(lastCommand.buzzer);
             applyCommand(lastCommand);
         } else {
             // Send all-off command
@@ -582,7 +576,7 @@ public class SWService extends BleService {
 
     // Starts scanning, keeping the paired device in the scanned list
     public final void startScan() {
-        // The paired address is pre-added, so onDataReceived will not report it to super again. It
+        // The paired address is pre-added, so onDeviceScanned will not report it to super again. It
         // still connects to it.
         scannedDevices.clear();
 		SWPreferences.getInstance();
@@ -604,12 +598,12 @@ public class SWService extends BleService {
 	}
 
     /**
-     * Returns an empty string when the read throws.
+     * Reads the device's name; returns an empty string when the read throws.
      */
-    public final String readString(String key) {
+    public final String readDeviceName(String address) {
         String s = "";
         try {
-            s = manager.readDeviceName(key);
+            s = manager.readDeviceName(address);
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -692,7 +686,7 @@ public class SWService extends BleService {
 	}
 	// Device found during scan
 	@Override
-	public final void onDataReceived(String deviceAddress, int dataPosterId, byte[] data) {
+	public final void onDeviceScanned(String deviceAddress, int rssi, byte[] scanRecord) {
 		// Check if it is target device
 		BluetoothDevice device = manager.getDevice(deviceAddress);
 		String deviceName = device.getName();
@@ -704,37 +698,36 @@ public class SWService extends BleService {
 			}
 		}
 		if(valid && !scannedDevices.contains(deviceAddress)) {
-            new StringBuilder("SWService onDeviceScanned - device: ").append(device);
             scannedDevices.add(deviceAddress);
-            super.onDataReceived(deviceAddress, dataPosterId, data);
+            super.onDeviceScanned(deviceAddress, rssi, scanRecord);
         }
 
         SWPreferences.getInstance();
-        String device1 = SWPreferences.getPairedDevice();
+        String pairedDevice = SWPreferences.getPairedDevice();
         // The paired device is connected whether or not it was reported, and scanning stops first.
-        if (device1 != null && device1.equals(deviceAddress)) {
+        if (pairedDevice != null && pairedDevice.equals(deviceAddress)) {
             this.stopScan();
             this.connectDevice(deviceAddress);
         }
 	}
 	// Connection lost
 	@Override
-	public final void onMtuChanged(String deviceAddress, int mtu) {
-		super.onMtuChanged(deviceAddress, mtu);
+	public final void onDeviceDisconnected(String deviceAddress, int status) {
+		super.onDeviceDisconnected(deviceAddress, status);
         // re attempt connection
         connected = false;
         linkReady = false;
         connectedDevice = null;
         SWPreferences.getInstance();
-        String device1 = SWPreferences.getString("SP_KEY_PAIREDDEVICE", null);
-        if (device1 != null && device1.equals(deviceAddress)) {
+        String pairedDevice = SWPreferences.getString("SP_KEY_PAIREDDEVICE", null);
+        if (pairedDevice != null && pairedDevice.equals(deviceAddress)) {
             this.connectDevice(deviceAddress);
         }
 	}
 	// Connection established
 	@Override
-	public final void onNotificationChanged(String deviceAddress, int state) {
-		super.onNotificationChanged(deviceAddress, state);
+	public final void onServicesDiscovered(String deviceAddress, int status) {
+		super.onServicesDiscovered(deviceAddress, status);
         SWPreferences.getInstance();
         SWPreferences.setPairedDevice(deviceAddress);
         connectedDevice = deviceAddress;
@@ -747,7 +740,7 @@ public class SWService extends BleService {
         // The filter is cleared before RSSI polling starts, so readings from an earlier link do
         // not skew the first distances.
         SWLowPassFilter.reset();
-        pollBattery();
+        pollRssi();
         readBattery();
 	}
 
@@ -775,8 +768,8 @@ public class SWService extends BleService {
 
     /* rescan for the paired device when bluetooth turns on, disconnect when it turns off */
 	@Override
-	public final void setAdapterEnabled(boolean state) {
-        if (state) {
+	public final void setAdapterEnabled(boolean enabled) {
+        if (enabled) {
             SWPreferences.getInstance();
             String deviceAddress = SWPreferences.getPairedDevice();
             if (deviceAddress != null) {
@@ -790,7 +783,6 @@ public class SWService extends BleService {
             }
         } else {
             if (connectedDevice != null) {
-                new StringBuilder("SamicoRemoteService onBluetoothStateChange - connectedDevice: ").append(connectedDevice);
                 disconnectDevice(connectedDevice);
             }
         }
