@@ -26,7 +26,6 @@ final class CheckInResponseCallback implements Request.Callback
 	@Override
 	public final void onCompleted(Response response)
 	{
-		new StringBuilder("FacebookCheckInActivity onCompleted - response: ").append(response);
 		FacebookRequestError error = response.getError();
 		
 		if (error == null)

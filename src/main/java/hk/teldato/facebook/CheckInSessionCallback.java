@@ -27,7 +27,6 @@ final class CheckInSessionCallback implements Session.StatusCallback
 	{
 		Request request;
 		
-		new StringBuilder("FacebookCheckInActivity call - session: ").append(session);
 		if (session != null && session.isOpened())
 		{
 			FacebookManager facebookManager = FacebookManager.getInstance();

@@ -73,7 +73,6 @@ public final class FacebookManager
 	{
 		Session session = Session.getActiveSession();
 		
-		new StringBuilder("FacebookManager openSessionWithUIForUpdate - session: ").append(session);
 		if (session != null && session.isOpened())
 		{
 			List<String> currentPermissions = session.getPermissions();
@@ -121,7 +120,6 @@ public final class FacebookManager
 			Session.setActiveSession(session);
 		}
 		
-		new StringBuilder("FacebookManager openSessionWithUI - session: ").append(session);
 		return;
 	}
 	
@@ -133,7 +131,6 @@ public final class FacebookManager
 	{
 		Session session = Session.getActiveSession();
 		
-		new StringBuilder("FacebookManager openSessionFromCache - session: ").append(session);
 		if (session != null && session.isOpened())
 		{
 			// do nothing
@@ -144,7 +141,6 @@ public final class FacebookManager
 			Session.setActiveSession(session);
 		}
 		
-		new StringBuilder("FacebookManager openSessionFromCache - session: ").append(session);
 		if (session == null)
 		{
 			callback.call(session, SessionState.CLOSED, null);

@@ -64,9 +64,6 @@ final class FeedUpdateCallback implements Request.Callback
 				exception.printStackTrace();
 			}
 			
-			new StringBuilder("FacebookManager ").append(this.tag).append(" onCompleted - calendar: ").append(newTime.getTime());
-			new StringBuilder("FacebookManager ").append(this.tag).append(" onCompleted - lastUpdate: ").append(oldTime.getTime());
-			
 			if (newTime.after(oldTime))
 			{
 				// Stored as the server's raw string, so the next run parses it with the same

@@ -36,7 +36,6 @@ final class LocationSessionCallback implements Session.StatusCallback
 	{
 		Request request;
 		
-		new StringBuilder("FacebookManager call - session: ").append(session);
 		if (session != null && session.isOpened())
 		{
 			FacebookManager facebookManager = this.manager;

@@ -26,8 +26,6 @@ final class NearbySearchCallback implements Request.Callback
 	@Override
 	public final void onCompleted(Response response)
 	{
-		new StringBuilder("FacebookManager onCompleted - response: ").append(response);
-		
 		try
 		{
 			JSONArray datas = response.getGraphObject().getInnerJSONObject().getJSONArray("data");

@@ -38,8 +38,6 @@ final class PlaceSearchCallback implements Request.Callback
 			{
 				this.sessionCallback.activity.showAlert(this.sessionCallback.activity.getString(StringResources.msg_no_nearby_place), new SearchDismissListener(this));
 			}
-			
-			new StringBuilder("FacebookManager onCompleted - datas: ").append(datas);
 		}
 		catch (Exception exception)
 		{

@@ -52,7 +52,6 @@ public final class AccessTokenFetcher implements Runnable {
             // On success this replaces the manager's token. A failure anywhere above leaves the
             // previous value in place.
             manager.accessToken = json.getString("access_token");
-            new StringBuilder("InstagramManager run - accessToken: ").append(manager.accessToken);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -67,9 +67,6 @@ final class MailCheckTask extends AsyncTask<Void, Void, Void> {
                     // unchanged.
                     Message lastMail = folder.getMessage(folder.getMessageCount());
                     Date lastMailDate = lastMail.getSentDate();
-                    new StringBuilder("MailManager doInBackground - account.address: ").append(account.provider);
-                    new StringBuilder("MailManager doInBackground - lastMailDate: ").append(account.lastSync);
-                    new StringBuilder("MailManager doInBackground - date: ").append(lastMailDate);
 
                     // lastSync holds milliseconds. The broadcast fires only for a strictly newer
                     // sent date, and lastSync is set to this date either way.

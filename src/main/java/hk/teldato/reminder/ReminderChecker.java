@@ -101,9 +101,6 @@ public final class ReminderChecker {
             while (reminderCursor.moveToNext()) {
                 event.minutesBefore = Long.parseLong(reminderCursor.getString(reminderCursor.getColumnIndex(CalendarContract.Reminders.MINUTES)));
                 long alarmTime = event.getAlarmTime().getTime();
-                long diff = alarmTime - now;
-
-                new StringBuilder("compare alarm time: now: ").append(now).append(" alarmTime: ").append(alarmTime).append(" diff: ").append(diff);
 
                 // Matches the minutes from the first unchecked one to the end of now's minute. For
                 // example, an event at 10:30 with a 15-minute reminder matches when now is 10:15:00,

@@ -23,8 +23,6 @@ public class CallReceiver extends BroadcastReceiver
         if (bundle != null) {
             String state = bundle.getString(TelephonyManager.EXTRA_STATE);
             String incomingNumber = bundle.getString(TelephonyManager.EXTRA_INCOMING_NUMBER);
-            new StringBuilder("CallReceiver onReceive - pickedUp: ").append(pickedUp);
-            new StringBuilder("CallReceiver onReceive - incoming: ").append(incomingCall);
 
             // Ringing broadcasts without a number are ignored, and pickedUp is cleared so a new
             // call starts fresh.

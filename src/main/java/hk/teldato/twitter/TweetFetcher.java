@@ -31,8 +31,6 @@ public final class TweetFetcher implements Runnable {
                 Date createdAt = statusList.get(0).getCreatedAt();
                 SWPreferences.getInstance();
                 Date lastUpdate = new Date(SWPreferences.getLong("SP_KEY_TWITTER_CREATED_AT"));
-                new StringBuilder("TwitterManager run - createdAt: ").append(createdAt);
-                new StringBuilder("TwitterManager run - lastUpdate: ").append(lastUpdate);
                 // The comparison is strictly after, so the same tweet never broadcasts twice.
                 if (createdAt.after(lastUpdate)) {
                     SWPreferences.getInstance();

@@ -84,7 +84,6 @@ public final class TwitterManager {
         }
 
         twitter = new TwitterFactory().getInstance();
-        new StringBuilder("TwitterManager oauthLogin - token: ").append(token);
         // With no saved token, a request token is fetched first and the login screen is then
         // opened on the UI thread.
         if (token == null) {
