@@ -62,7 +62,6 @@ public final class AccessTokenFetcher implements Runnable {
 
         // This runs after success and failure alike. A failed exchange therefore stores whatever
         // token the manager already held, possibly null, and the callback still fires.
-        SWPreferences.getInstance();
         SWPreferences.putString("SP_KEY_INSTAGRAM_ACCESS_TOKEN", manager.accessToken);
 
         // The callback runs on the UI thread, not on this worker.

@@ -26,7 +26,6 @@ public final class FeedFetcher implements Runnable {
     public final void run() {
         HttpURLConnection urlConnection = null;
 
-        SWPreferences.getInstance();
         // count=1 limits the response to the newest item, which is all the comparison needs.
         String params = "count=1&access_token=" + SWPreferences.getString("SP_KEY_INSTAGRAM_ACCESS_TOKEN", null);
         try {
@@ -46,11 +45,9 @@ public final class FeedFetcher implements Runnable {
             // created_time arrives as a JSON string, so it is cast and parsed. An empty data array
             // throws here and is caught below.
             final long createdTime = Long.valueOf((String) ((JSONObject) (new JSONTokener(response).nextValue())).getJSONArray("data").getJSONObject(0).get("created_time"));
-            SWPreferences.getInstance();
             // The comparison is strictly greater, so reading the same item again sends no second
             // broadcast. The stored value is updated before the broadcast.
             if (createdTime > SWPreferences.getLong("SP_KEY_TWITTER_CREATED_TIME")) {
-                SWPreferences.getInstance();
                 SWPreferences.putLong("SP_KEY_TWITTER_CREATED_TIME", createdTime);
                 LocalBroadcastManager.getInstance(SWPreferences.appContext).sendBroadcast(new Intent("IGNewsFeedBroadCast"));
             }

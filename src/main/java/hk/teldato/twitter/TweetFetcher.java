@@ -29,11 +29,9 @@ public final class TweetFetcher implements Runnable {
                 // page throws and is caught below.
                 ResponseList<Status> statusList = manager.twitter.getHomeTimeline(new Paging(1));
                 Date createdAt = statusList.get(0).getCreatedAt();
-                SWPreferences.getInstance();
                 Date lastUpdate = new Date(SWPreferences.getLong("SP_KEY_TWITTER_CREATED_AT"));
                 // The comparison is strictly after, so the same tweet never broadcasts twice.
                 if (createdAt.after(lastUpdate)) {
-                    SWPreferences.getInstance();
                     SWPreferences.putLong("SP_KEY_TWITTER_CREATED_AT", createdAt.getTime());
                     LocalBroadcastManager.getInstance(SWPreferences.appContext).sendBroadcast(new Intent("TweetBroadCast"));
                 }

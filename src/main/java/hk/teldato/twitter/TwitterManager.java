@@ -63,9 +63,7 @@ public final class TwitterManager {
             tokenSecret = token.getTokenSecret();
         }
 
-        SWPreferences.getInstance();
         SWPreferences.putString("SP_KEY_TWITTER_ACCESS_TOKEN", token2);
-        SWPreferences.getInstance();
         SWPreferences.putString("SP_KEY_TWITTER_ACCESS_TOKEN_SECRETs", tokenSecret);
     }
 
@@ -73,9 +71,7 @@ public final class TwitterManager {
         this.listener = listener;
 
         AccessToken token = null;
-        SWPreferences.getInstance();
         String token2 = SWPreferences.getString("SP_KEY_TWITTER_ACCESS_TOKEN", null);
-        SWPreferences.getInstance();
         String tokenSecret = SWPreferences.getString("SP_KEY_TWITTER_ACCESS_TOKEN_SECRETs", null);
         // Both halves must be stored. A token without its secret, or a secret without its token,
         // counts as no token and starts a fresh login.
