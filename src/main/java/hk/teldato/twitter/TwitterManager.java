@@ -56,14 +56,14 @@ public final class TwitterManager {
      * exactly.
      */
     public static void saveAccessToken(AccessToken token) {
-        String token2 = null;
+        String accessToken = null;
         String tokenSecret = null;
         if (token != null) {
-            token2 = token.getToken();
+            accessToken = token.getToken();
             tokenSecret = token.getTokenSecret();
         }
 
-        SWPreferences.putString("SP_KEY_TWITTER_ACCESS_TOKEN", token2);
+        SWPreferences.putString("SP_KEY_TWITTER_ACCESS_TOKEN", accessToken);
         SWPreferences.putString("SP_KEY_TWITTER_ACCESS_TOKEN_SECRETs", tokenSecret);
     }
 
@@ -71,12 +71,12 @@ public final class TwitterManager {
         this.listener = listener;
 
         AccessToken token = null;
-        String token2 = SWPreferences.getString("SP_KEY_TWITTER_ACCESS_TOKEN", null);
+        String accessToken = SWPreferences.getString("SP_KEY_TWITTER_ACCESS_TOKEN", null);
         String tokenSecret = SWPreferences.getString("SP_KEY_TWITTER_ACCESS_TOKEN_SECRETs", null);
         // Both halves must be stored. A token without its secret, or a secret without its token,
         // counts as no token and starts a fresh login.
-        if (token2 != null && tokenSecret != null) {
-            token = new AccessToken(token2, tokenSecret);
+        if (accessToken != null && tokenSecret != null) {
+            token = new AccessToken(accessToken, tokenSecret);
         }
 
         twitter = new TwitterFactory().getInstance();
