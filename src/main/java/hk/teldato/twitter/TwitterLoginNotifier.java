@@ -14,10 +14,6 @@ public final class TwitterLoginNotifier implements Runnable {
     public final void run() {
         if (manager.loggedIn) {
             if (manager.listener != null) manager.listener.onLoginSuccess();
-        } else {
-            if (manager.listener != null) {
-                TwitterLoginListener listener = manager.listener;
-            }
         }
     }
 }

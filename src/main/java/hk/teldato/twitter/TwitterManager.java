@@ -95,7 +95,7 @@ public final class TwitterManager {
                     .setOAuthAccessTokenSecret(token.getTokenSecret());
 
             twitter = new TwitterFactory(builder.build()).getInstance();
-            runAsync(new AccessTokenVerifier(this, token), new TwitterLoginCallback(this));
+            runAsync(new AccessTokenVerifier(this, token), new TwitterLoginNotifier(this));
         }
     }
 
