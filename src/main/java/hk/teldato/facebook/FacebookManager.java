@@ -78,7 +78,7 @@ public final class FacebookManager
 			List<String> currentPermissions = session.getPermissions();
 			List<String> requiredPermissions = Arrays.asList(permissions);
 			
-			if (currentPermissions.containsAll(requiredPermissions) == false)
+			if (!currentPermissions.containsAll(requiredPermissions))
 			{
 				Session.NewPermissionsRequest newPermissionsRequest = new Session.NewPermissionsRequest(activity, permissions);
 				

@@ -13,7 +13,7 @@ public final class CalendarEvent {
      * Returns null when the event has no alarm. startTime must already be set.
      */
     public final Date getAlarmTime() {
-        if (hasAlarm == false) {
+        if (!hasAlarm) {
             return null;
         }
 

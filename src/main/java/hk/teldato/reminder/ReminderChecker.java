@@ -79,7 +79,7 @@ public final class ReminderChecker {
         boolean alarm = false;
 
         // Stops at the first matching alarm, so at most one broadcast is sent per check.
-        while (alarm == false && eventCursor.moveToNext()) {
+        while (!alarm && eventCursor.moveToNext()) {
             event = new CalendarEvent();
             event.eventId = eventCursor.getLong(eventCursor.getColumnIndex(CalendarContract.Events._ID));
             startTime = eventCursor.getLong(eventCursor.getColumnIndex(CalendarContract.Events.DTSTART));
@@ -91,7 +91,7 @@ public final class ReminderChecker {
             event.hasAlarm = !eventCursor.getString(eventCursor.getColumnIndex(CalendarContract.Events.HAS_ALARM)).equals("0");
 
             // if event alarm not enabled, no need to query reminders, query the next event
-            if (event.hasAlarm == false) {
+            if (!event.hasAlarm) {
                 continue;
             }
 
