@@ -29,8 +29,6 @@ final class CheckInSessionCallback implements Session.StatusCallback
 		
 		if (session != null && session.isOpened())
 		{
-			FacebookManager facebookManager = FacebookManager.getInstance();
-			
 			request = FacebookManager.newPlaceSearchRequest(session, 20, this.coordinate, new PlaceSearchCallback(this));
 			request.executeAsync();
 		}

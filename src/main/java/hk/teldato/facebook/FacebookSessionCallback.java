@@ -28,7 +28,6 @@ public final class FacebookSessionCallback implements Session.StatusCallback
 	{
 		if (session != null && session.isOpened())
 		{
-			FacebookManager facebookManager = this.manager;
 			boolean canRead = session.getPermissions().contains("read_stream") && session.getPermissions().contains("read_mailbox");
 			
 			if (canRead)

@@ -38,10 +38,7 @@ final class LocationSessionCallback implements Session.StatusCallback
 		
 		if (session != null && session.isOpened())
 		{
-			FacebookManager facebookManager = this.manager;
-			LatLng coordinate = this.coordinate;
-			
-			request = FacebookManager.newPlaceSearchRequest(session, 1, coordinate, new NearbySearchCallback(this));
+			request = FacebookManager.newPlaceSearchRequest(session, 1, this.coordinate, new NearbySearchCallback(this));
 			request.executeAsync();
 		}
 		else if (this.errorCallback != null)
