@@ -18,6 +18,9 @@ import java.util.List;
 import java.util.UUID;
 
 public class Session {
+	/** The request code a login is started with unless the app sets another. */
+	public static final int DEFAULT_AUTHORIZE_ACTIVITY_CODE = 0xface;
+
 	public interface StatusCallback {
 		void call(Session session, SessionState state, Exception exception);
 	}
@@ -26,7 +29,7 @@ public class Session {
 		final Activity activity;
 		List<String> permissions = new ArrayList<>();
 		StatusCallback callback;
-		int requestCode = 64206;
+		int requestCode = DEFAULT_AUTHORIZE_ACTIVITY_CODE;
 
 		AuthorizationRequest(Activity activity) {
 			this.activity = activity;
