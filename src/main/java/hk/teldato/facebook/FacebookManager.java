@@ -32,7 +32,7 @@ public final class FacebookManager
 		return;
 	}
 	
-	public static Request newPlaceSearchRequest(Session session, int result, LatLng coordinate, Request.Callback callback)
+	public static Request newPlaceSearchRequest(Session session, int limit, LatLng coordinate, Request.Callback callback)
 	{
 		Bundle parameters = new Bundle();
 		
@@ -42,7 +42,7 @@ public final class FacebookManager
 		// The search radius, in metres.
 		parameters.putInt("distance", 1000);
 		parameters.putString("type", "place");
-		parameters.putInt("limit", result);
+		parameters.putInt("limit", limit);
 		parameters.putString("fields", "name, category");
 		
 		return new Request(session, "search", parameters, null, callback);

@@ -59,9 +59,9 @@ final class PlaceListAdapter extends BaseAdapter
 		
 		if (rowView == null)
 		{
-    	LayoutInflater vi = this.dialog.getLayoutInflater();
+    	LayoutInflater inflater = this.dialog.getLayoutInflater();
     	
-    	rowView = vi.inflate(LayoutResources.cell_facebook_checkin_place, null);
+    	rowView = inflater.inflate(LayoutResources.cell_facebook_checkin_place, null);
 		}
 		
     TextView place = (TextView) rowView.findViewById(IdResources.Text_Place);
