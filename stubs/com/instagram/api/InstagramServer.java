@@ -61,33 +61,33 @@ public final class InstagramServer {
 
     private synchronized void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
-        Map<String, String> p = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         for (String s : new String[] { ex.getRequestURI().getRawQuery(), new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8) }) {
             if (s == null || s.isEmpty()) continue;
             for (String pair : s.split("&")) {
                 int eq = pair.indexOf('=');
-                if (eq > 0) p.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                if (eq > 0) params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
             }
         }
-        if (path.equals("/oauth/authorize/") && "code".equals(p.get("response_type")) && p.get("redirect_uri") != null) {
+        if (path.equals("/oauth/authorize/") && "code".equals(params.get("response_type")) && params.get("redirect_uri") != null) {
             // The user accepts at once: back to the app's callback with a fresh code.
             String code = "c" + next++;
-            codes.put(code, p.get("client_id"));
-            ex.getResponseHeaders().set("Location", p.get("redirect_uri") + (p.get("redirect_uri").contains("?") ? "&" : "?") + "code=" + code);
+            codes.put(code, params.get("client_id"));
+            ex.getResponseHeaders().set("Location", params.get("redirect_uri") + (params.get("redirect_uri").contains("?") ? "&" : "?") + "code=" + code);
             reply(ex, 302, "");
         } else if (path.equals("/oauth/access_token/")) {
-            String clientId = codes.remove(p.getOrDefault("code", ""));
-            if (clientId != null && clientId.equals(p.get("client_id")) && "authorization_code".equals(p.get("grant_type"))) {
+            String clientId = codes.remove(params.getOrDefault("code", ""));
+            if (clientId != null && clientId.equals(params.get("client_id")) && "authorization_code".equals(params.get("grant_type"))) {
                 reply(ex, 200, "{\"access_token\":\"" + issueToken() + "\",\"user\":{\"id\":\"1\",\"username\":\"watchowner\"}}");
             } else {
                 reply(ex, 400, "{\"code\":400,\"error_type\":\"OAuthException\",\"error_message\":\"No matching code found.\"}");
             }
-        } else if (path.equals("/v1/users/self/feed") && tokens.contains(p.get("access_token"))) {
+        } else if (path.equals("/v1/users/self/feed") && tokens.contains(params.get("access_token"))) {
             // Newest first, at most count items (20 by default); created_time is a string of seconds.
             List<Object[]> sorted = new ArrayList<>(posts);
             sorted.sort((a, b) -> Long.compare((Long) b[2], (Long) a[2]));
             StringBuilder sb = new StringBuilder("{\"meta\":{\"code\":200},\"data\":[");
-            for (int i = 0; i < Math.min(sorted.size(), Integer.parseInt(p.getOrDefault("count", "20"))); i++) {
+            for (int i = 0; i < Math.min(sorted.size(), Integer.parseInt(params.getOrDefault("count", "20"))); i++) {
                 Object[] post = sorted.get(i);
                 sb.append(i > 0 ? "," : "").append("{\"id\":\"").append(post[0]).append("\",\"type\":\"image\",\"created_time\":\"")
                         .append(post[2]).append("\",\"caption\":{\"text\":\"")

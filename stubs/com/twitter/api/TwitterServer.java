@@ -79,24 +79,24 @@ public final class TwitterServer {
 
     private synchronized void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
-        Map<String, String> p = params(ex);
-        String token = p.get("oauth_token");
-        if (path.equals("/oauth/request_token") && p.get("oauth_callback") != null) {
-            String rt = "rt-" + next++;
-            callbacks.put(rt, p.get("oauth_callback"));
-            reply(ex, 200, "oauth_token=" + rt + "&oauth_token_secret=rts-" + next++ + "&oauth_callback_confirmed=true");
+        Map<String, String> params = params(ex);
+        String token = params.get("oauth_token");
+        if (path.equals("/oauth/request_token") && params.get("oauth_callback") != null) {
+            String requestToken = "rt-" + next++;
+            callbacks.put(requestToken, params.get("oauth_callback"));
+            reply(ex, 200, "oauth_token=" + requestToken + "&oauth_token_secret=rts-" + next++ + "&oauth_callback_confirmed=true");
         } else if ((path.equals("/oauth/authenticate") || path.equals("/oauth/authorize")) && callbacks.containsKey(token)) {
             // The user accepts at once: back to the app's callback with a fresh verifier.
             String verifier = "v-" + next++;
             verifiers.put(token, verifier);
-            String cb = callbacks.get(token);
-            ex.getResponseHeaders().set("Location", cb + (cb.contains("?") ? "&" : "?") + "oauth_token=" + token + "&oauth_verifier=" + verifier);
+            String callback = callbacks.get(token);
+            ex.getResponseHeaders().set("Location", callback + (callback.contains("?") ? "&" : "?") + "oauth_token=" + token + "&oauth_verifier=" + verifier);
             reply(ex, 302, "");
-        } else if (path.equals("/oauth/access_token") && p.get("oauth_verifier") != null && p.get("oauth_verifier").equals(verifiers.get(token))) {
+        } else if (path.equals("/oauth/access_token") && params.get("oauth_verifier") != null && params.get("oauth_verifier").equals(verifiers.get(token))) {
             callbacks.remove(token);
             verifiers.remove(token);
-            String[] at = issueAccessToken();
-            reply(ex, 200, "oauth_token=" + at[0] + "&oauth_token_secret=" + at[1] + "&user_id=1&screen_name=watchowner");
+            String[] accessToken = issueAccessToken();
+            reply(ex, 200, "oauth_token=" + accessToken[0] + "&oauth_token_secret=" + accessToken[1] + "&user_id=1&screen_name=watchowner");
         } else if (!path.startsWith("/1.1/") || !accessTokens.containsKey(token)) {
             reply(ex, 401, "{\"errors\":[{\"code\":89,\"message\":\"Invalid or expired token.\"}]}");
         } else if (path.equals("/1.1/account/verify_credentials.json")) {
@@ -105,7 +105,7 @@ public final class TwitterServer {
             // Newest first, paged by count (20 by default) and page (1 by default).
             List<Object[]> sorted = new ArrayList<>(tweets);
             sorted.sort((a, b) -> Long.compare((Long) b[2], (Long) a[2]));
-            int count = Integer.parseInt(p.getOrDefault("count", "20")), page = Integer.parseInt(p.getOrDefault("page", "1"));
+            int count = Integer.parseInt(params.getOrDefault("count", "20")), page = Integer.parseInt(params.getOrDefault("page", "1"));
             SimpleDateFormat format = new SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.US);
             format.setTimeZone(TimeZone.getTimeZone("UTC"));
             StringBuilder sb = new StringBuilder("[");
@@ -131,22 +131,22 @@ public final class TwitterServer {
 
     /** Query, form body and the oauth_* values of the Authorization header, decoded. */
     private static Map<String, String> params(HttpExchange ex) throws IOException {
-        Map<String, String> p = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         InputStream in = ex.getRequestBody();
         String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         for (String s : new String[] { ex.getRequestURI().getRawQuery(), body }) {
             if (s == null || s.isEmpty()) continue;
             for (String pair : s.split("&")) {
                 int eq = pair.indexOf('=');
-                if (eq > 0) p.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
+                if (eq > 0) params.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
             }
         }
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         if (auth != null) {
             Matcher m = Pattern.compile("(\\w+)=\"([^\"]*)\"").matcher(auth);
-            while (m.find()) p.put(m.group(1), decode(m.group(2)));
+            while (m.find()) params.put(m.group(1), decode(m.group(2)));
         }
-        return p;
+        return params;
     }
 
     private static String decode(String s) {
