@@ -55,7 +55,6 @@ public final class ReminderChecker {
         CalendarEvent event;
         Cursor eventCursor;
         Cursor reminderCursor;
-        long eventId;
         long startTime;
 
         Calendar calendar = Calendar.getInstance();
