@@ -39,7 +39,7 @@ final class PlaceListAdapter extends BaseAdapter
 	}
 	
 	@Override
-	public final Object getItem(int location)
+	public final Object getItem(int position)
 	{
 		return null;
 	}
