@@ -27,11 +27,8 @@ final class CheckInSessionCallback implements Session.StatusCallback
 	{
 		Request request;
 		
-		new StringBuilder("FacebookCheckInActivity call - session: ").append(session);
 		if (session != null && session.isOpened())
 		{
-			FacebookManager facebookManager = FacebookManager.getInstance();
-			
 			request = FacebookManager.newPlaceSearchRequest(session, 20, this.coordinate, new PlaceSearchCallback(this));
 			request.executeAsync();
 		}

@@ -32,7 +32,7 @@ public final class FacebookManager
 		return;
 	}
 	
-	public static Request newPlaceSearchRequest(Session session, int result, LatLng coordinate, Request.Callback callback)
+	public static Request newPlaceSearchRequest(Session session, int limit, LatLng coordinate, Request.Callback callback)
 	{
 		Bundle parameters = new Bundle();
 		
@@ -42,7 +42,7 @@ public final class FacebookManager
 		// The search radius, in metres.
 		parameters.putInt("distance", 1000);
 		parameters.putString("type", "place");
-		parameters.putInt("limit", result);
+		parameters.putInt("limit", limit);
 		parameters.putString("fields", "name, category");
 		
 		return new Request(session, "search", parameters, null, callback);
@@ -73,13 +73,12 @@ public final class FacebookManager
 	{
 		Session session = Session.getActiveSession();
 		
-		new StringBuilder("FacebookManager openSessionWithUIForUpdate - session: ").append(session);
 		if (session != null && session.isOpened())
 		{
 			List<String> currentPermissions = session.getPermissions();
 			List<String> requiredPermissions = Arrays.asList(permissions);
 			
-			if (currentPermissions.containsAll(requiredPermissions) == false)
+			if (!currentPermissions.containsAll(requiredPermissions))
 			{
 				Session.NewPermissionsRequest newPermissionsRequest = new Session.NewPermissionsRequest(activity, permissions);
 				
@@ -121,7 +120,6 @@ public final class FacebookManager
 			Session.setActiveSession(session);
 		}
 		
-		new StringBuilder("FacebookManager openSessionWithUI - session: ").append(session);
 		return;
 	}
 	
@@ -133,7 +131,6 @@ public final class FacebookManager
 	{
 		Session session = Session.getActiveSession();
 		
-		new StringBuilder("FacebookManager openSessionFromCache - session: ").append(session);
 		if (session != null && session.isOpened())
 		{
 			// do nothing
@@ -144,7 +141,6 @@ public final class FacebookManager
 			Session.setActiveSession(session);
 		}
 		
-		new StringBuilder("FacebookManager openSessionFromCache - session: ").append(session);
 		if (session == null)
 		{
 			callback.call(session, SessionState.CLOSED, null);
@@ -181,7 +177,7 @@ public final class FacebookManager
 		openRequest.setPermissions(permissions);
 		openRequest.setCallback(callback);
 		// Login results reach the activity's onActivityResult with this request code.
-		openRequest.setRequestCode(64206);
+		openRequest.setRequestCode(Session.DEFAULT_AUTHORIZE_ACTIVITY_CODE);
 		
 		return openRequest;
 	}

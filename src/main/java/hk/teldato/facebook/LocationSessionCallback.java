@@ -36,13 +36,9 @@ final class LocationSessionCallback implements Session.StatusCallback
 	{
 		Request request;
 		
-		new StringBuilder("FacebookManager call - session: ").append(session);
 		if (session != null && session.isOpened())
 		{
-			FacebookManager facebookManager = this.manager;
-			LatLng coordinate = this.coordinate;
-			
-			request = FacebookManager.newPlaceSearchRequest(session, 1, coordinate, new NearbySearchCallback(this));
+			request = FacebookManager.newPlaceSearchRequest(session, 1, this.coordinate, new NearbySearchCallback(this));
 			request.executeAsync();
 		}
 		else if (this.errorCallback != null)

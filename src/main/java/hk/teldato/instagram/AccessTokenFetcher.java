@@ -52,7 +52,6 @@ public final class AccessTokenFetcher implements Runnable {
             // On success this replaces the manager's token. A failure anywhere above leaves the
             // previous value in place.
             manager.accessToken = json.getString("access_token");
-            new StringBuilder("InstagramManager run - accessToken: ").append(manager.accessToken);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -63,7 +62,6 @@ public final class AccessTokenFetcher implements Runnable {
 
         // This runs after success and failure alike. A failed exchange therefore stores whatever
         // token the manager already held, possibly null, and the callback still fires.
-        SWPreferences.getInstance();
         SWPreferences.putString("SP_KEY_INSTAGRAM_ACCESS_TOKEN", manager.accessToken);
 
         // The callback runs on the UI thread, not on this worker.

@@ -55,7 +55,6 @@ public final class ReminderChecker {
         CalendarEvent event;
         Cursor eventCursor;
         Cursor reminderCursor;
-        long eventId;
         long startTime;
 
         Calendar calendar = Calendar.getInstance();
@@ -79,7 +78,7 @@ public final class ReminderChecker {
         boolean alarm = false;
 
         // Stops at the first matching alarm, so at most one broadcast is sent per check.
-        while (alarm == false && eventCursor.moveToNext()) {
+        while (!alarm && eventCursor.moveToNext()) {
             event = new CalendarEvent();
             event.eventId = eventCursor.getLong(eventCursor.getColumnIndex(CalendarContract.Events._ID));
             startTime = eventCursor.getLong(eventCursor.getColumnIndex(CalendarContract.Events.DTSTART));
@@ -91,7 +90,7 @@ public final class ReminderChecker {
             event.hasAlarm = !eventCursor.getString(eventCursor.getColumnIndex(CalendarContract.Events.HAS_ALARM)).equals("0");
 
             // if event alarm not enabled, no need to query reminders, query the next event
-            if (event.hasAlarm == false) {
+            if (!event.hasAlarm) {
                 continue;
             }
 
@@ -101,9 +100,6 @@ public final class ReminderChecker {
             while (reminderCursor.moveToNext()) {
                 event.minutesBefore = Long.parseLong(reminderCursor.getString(reminderCursor.getColumnIndex(CalendarContract.Reminders.MINUTES)));
                 long alarmTime = event.getAlarmTime().getTime();
-                long diff = alarmTime - now;
-
-                new StringBuilder("compare alarm time: now: ").append(now).append(" alarmTime: ").append(alarmTime).append(" diff: ").append(diff);
 
                 // Matches the minutes from the first unchecked one to the end of now's minute. For
                 // example, an event at 10:30 with a 15-minute reminder matches when now is 10:15:00,

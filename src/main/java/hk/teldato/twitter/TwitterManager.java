@@ -56,16 +56,14 @@ public final class TwitterManager {
      * exactly.
      */
     public static void saveAccessToken(AccessToken token) {
-        String token2 = null;
+        String accessToken = null;
         String tokenSecret = null;
         if (token != null) {
-            token2 = token.getToken();
+            accessToken = token.getToken();
             tokenSecret = token.getTokenSecret();
         }
 
-        SWPreferences.getInstance();
-        SWPreferences.putString("SP_KEY_TWITTER_ACCESS_TOKEN", token2);
-        SWPreferences.getInstance();
+        SWPreferences.putString("SP_KEY_TWITTER_ACCESS_TOKEN", accessToken);
         SWPreferences.putString("SP_KEY_TWITTER_ACCESS_TOKEN_SECRETs", tokenSecret);
     }
 
@@ -73,18 +71,15 @@ public final class TwitterManager {
         this.listener = listener;
 
         AccessToken token = null;
-        SWPreferences.getInstance();
-        String token2 = SWPreferences.getString("SP_KEY_TWITTER_ACCESS_TOKEN", null);
-        SWPreferences.getInstance();
+        String accessToken = SWPreferences.getString("SP_KEY_TWITTER_ACCESS_TOKEN", null);
         String tokenSecret = SWPreferences.getString("SP_KEY_TWITTER_ACCESS_TOKEN_SECRETs", null);
         // Both halves must be stored. A token without its secret, or a secret without its token,
         // counts as no token and starts a fresh login.
-        if (token2 != null && tokenSecret != null) {
-            token = new AccessToken(token2, tokenSecret);
+        if (accessToken != null && tokenSecret != null) {
+            token = new AccessToken(accessToken, tokenSecret);
         }
 
         twitter = new TwitterFactory().getInstance();
-        new StringBuilder("TwitterManager oauthLogin - token: ").append(token);
         // With no saved token, a request token is fetched first and the login screen is then
         // opened on the UI thread.
         if (token == null) {
@@ -100,7 +95,7 @@ public final class TwitterManager {
                     .setOAuthAccessTokenSecret(token.getTokenSecret());
 
             twitter = new TwitterFactory(builder.build()).getInstance();
-            runAsync(new AccessTokenVerifier(this, token), new TwitterLoginCallback(this));
+            runAsync(new AccessTokenVerifier(this, token), new TwitterLoginNotifier(this));
         }
     }
 
