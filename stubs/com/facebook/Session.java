@@ -18,9 +18,6 @@ import java.util.List;
 import java.util.UUID;
 
 public class Session {
-	/** The request code a login is started with unless the app sets another. */
-	public static final int DEFAULT_AUTHORIZE_ACTIVITY_CODE = 0xface;
-
 	public interface StatusCallback {
 		void call(Session session, SessionState state, Exception exception);
 	}
@@ -29,7 +26,7 @@ public class Session {
 		final Activity activity;
 		List<String> permissions = new ArrayList<>();
 		StatusCallback callback;
-		int requestCode = DEFAULT_AUTHORIZE_ACTIVITY_CODE;
+		int requestCode = 64206;
 
 		AuthorizationRequest(Activity activity) {
 			this.activity = activity;

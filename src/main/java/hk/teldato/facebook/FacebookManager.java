@@ -177,7 +177,7 @@ public final class FacebookManager
 		openRequest.setPermissions(permissions);
 		openRequest.setCallback(callback);
 		// Login results reach the activity's onActivityResult with this request code.
-		openRequest.setRequestCode(Session.DEFAULT_AUTHORIZE_ACTIVITY_CODE);
+		openRequest.setRequestCode(64206);
 		
 		return openRequest;
 	}
