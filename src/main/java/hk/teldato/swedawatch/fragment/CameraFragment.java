@@ -61,7 +61,7 @@ public class CameraFragment extends SWFragment {
      * Replaced by setupPreview and toggleCamera. Each new instance's surface callbacks set the
      * display orientation, parameters and on-screen size for the current camera.
      */
-    CameraFragment$CameraPreview cameraPreview;
+    CameraPreview cameraPreview;
     FrameLayout previewContainer;
     /**
      * Holds a Camera.CameraInfo facing constant and is passed straight to Camera.open as the
@@ -132,15 +132,15 @@ public class CameraFragment extends SWFragment {
     private boolean pausedWhileRecording = false;
     View contentView;
     
-    CameraFragment$UpdateRecordTimeRunnable recordTimeRunnable;
-    CameraFragment$CountDownTimerRunnable countDownRunnable;
+    UpdateRecordTimeRunnable recordTimeRunnable;
+    CountDownTimerRunnable countDownRunnable;
     
-    private View.OnClickListener photoClickListener = new CameraFragment$1(this);
-    private View.OnClickListener videoClickListener = new CameraFragment$2(this);
-    private View.OnClickListener thumbnailClickListener = new CameraFragment$3(this);
-    private View.OnClickListener flashClickListener = new CameraFragment$10(this);
-    private View.OnClickListener timerClickListener = new CameraFragment$11(this);
-    private View.OnClickListener toggleClickListener = new CameraFragment$12(this);
+    private View.OnClickListener photoClickListener = new PhotoModeClickListener(this);
+    private View.OnClickListener videoClickListener = new VideoModeClickListener(this);
+    private View.OnClickListener thumbnailClickListener = new ThumbnailClickListener(this);
+    private View.OnClickListener flashClickListener = new FlashClickListener(this);
+    private View.OnClickListener timerClickListener = new TimerClickListener(this);
+    private View.OnClickListener toggleClickListener = new ToggleCameraClickListener(this);
     
     /**
      * Maps a content Uri to its file path through the DATA column of the first row.
@@ -197,11 +197,11 @@ public class CameraFragment extends SWFragment {
         
         // A fresh preview view makes the surface callbacks run again for the new camera.
         fragment.previewContainer.removeAllViews();
-        fragment.cameraPreview = new CameraFragment$CameraPreview(fragment, fragment.activity);
+        fragment.cameraPreview = new CameraPreview(fragment, fragment.activity);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         fragment.previewContainer.addView(fragment.cameraPreview, layoutParams);
         
-        fragment.cameraPreview.setOnTouchListener(new CameraFragment$18(fragment));
+        fragment.cameraPreview.setOnTouchListener(new PreviewTouchListener(fragment));
         
         // The zoom detector is bound to one Camera instance, so it is rebuilt after every switch.
         fragment.zoomController = CameraZoomDetector.create(fragment.activity, fragment.zoomLevelText, fragment.camera);
@@ -253,7 +253,7 @@ public class CameraFragment extends SWFragment {
         
         builder.setCancelable(false);
         builder.setMessage(message);
-        builder.setNegativeButton(activity.getString(StringResources.cancel), new CameraFragment$19(this));
+        builder.setNegativeButton(activity.getString(StringResources.cancel), new ErrorDialogCancelClickListener(this));
         
         builder.setOnCancelListener(cancelListener);
         
@@ -282,7 +282,7 @@ public class CameraFragment extends SWFragment {
         if (fragment.captureMode == 1) {
             if (fragment.timerSeconds > 0) {
                 // begin count down
-                fragment.countDownRunnable = new CameraFragment$CountDownTimerRunnable(fragment, new Handler(), fragment.timerSeconds, (byte) 0);
+                fragment.countDownRunnable = new CountDownTimerRunnable(fragment, new Handler(), fragment.timerSeconds, (byte) 0);
                 
             } else {
                 // no delay
@@ -317,7 +317,7 @@ public class CameraFragment extends SWFragment {
                     fragment.mediaRecorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
 
                     // Same deviceOrientation-to-degrees table as the photo metadata in
-                    // CameraFragment$14$1: 1→180, 2→0, 3→90 back / 270 front, 4→270 back / 90
+                    // SavePictureRunnable: 1→180, 2→0, 3→90 back / 270 front, 4→270 back / 90
                     // front. Keep the two in sync. While deviceOrientation is still 0, no hint is
                     // set.
                     switch (fragment.deviceOrientation) {
@@ -367,7 +367,7 @@ public class CameraFragment extends SWFragment {
                         outputFile = File.createTempFile(fileName, ".mp4", new File(fileDir));
                     } catch (IOException e) {
                         e.printStackTrace();
-                        fragment.showErrorDialog(fragment.activity.getString(StringResources.msg_unable_to_record), new CameraFragment$15(fragment));
+                        fragment.showErrorDialog(fragment.activity.getString(StringResources.msg_unable_to_record), new RecordErrorCancelListener(fragment));
                         return;
                     }
 
@@ -385,7 +385,7 @@ public class CameraFragment extends SWFragment {
                         fragment.mediaRecorder.start();
                         // The timer runnable posts itself on construction and shows the
                         // record-time layout.
-                        fragment.recordTimeRunnable = new CameraFragment$UpdateRecordTimeRunnable(fragment, new Handler(), (byte) 0); // begin timing
+                        fragment.recordTimeRunnable = new UpdateRecordTimeRunnable(fragment, new Handler(), (byte) 0); // begin timing
                         fragment.recording = true;
                         fragment.thumbnailView.setVisibility(View.INVISIBLE);
 
@@ -394,7 +394,7 @@ public class CameraFragment extends SWFragment {
                         e.printStackTrace();
                         
                         // recording stays false on failure, so the next press tries a fresh start.
-                        fragment.showErrorDialog(fragment.activity.getString(StringResources.msg_unable_to_record), new CameraFragment$15(fragment));
+                        fragment.showErrorDialog(fragment.activity.getString(StringResources.msg_unable_to_record), new RecordErrorCancelListener(fragment));
                     }
                     
                 }
@@ -416,7 +416,7 @@ public class CameraFragment extends SWFragment {
         
             readyToCapture = false;
             
-            camera.takePicture(new CameraFragment$13(this), null, new CameraFragment$14(this));
+            camera.takePicture(new CameraShutterCallback(this), null, new CameraPictureCallback(this));
         }
     }
     
@@ -427,7 +427,7 @@ public class CameraFragment extends SWFragment {
     static void onPreparingDialogShown(CameraFragment fragment) {
         fragment.cameraFacing = Camera.CameraInfo.CAMERA_FACING_BACK;
         
-        fragment.cameraPreview.post(new CameraFragment$17(fragment));
+        fragment.cameraPreview.post(new DismissPreparingDialogRunnable(fragment));
         
         fragment.zoomController = CameraZoomDetector.create(fragment.activity, fragment.zoomLevelText, fragment.camera);
     }
@@ -439,7 +439,7 @@ public class CameraFragment extends SWFragment {
      */
     final void stopRecording() {
         // stop the record timer
-        CameraFragment$UpdateRecordTimeRunnable runnable = recordTimeRunnable;
+        UpdateRecordTimeRunnable runnable = recordTimeRunnable;
         runnable.handler.removeCallbacks(runnable);
         runnable.stopped = true;
         runnable.owner.recordTimeLayout.setVisibility(View.INVISIBLE);
@@ -460,7 +460,7 @@ public class CameraFragment extends SWFragment {
         activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
         
         // update thumbnail of gallery
-        thumbnailView.post(new CameraFragment$16(this));
+        thumbnailView.post(new UpdateThumbnailRunnable(this));
         
         // Cleared last, so the recording state stays true until the file has been handed to
         // MediaStore.
@@ -477,7 +477,7 @@ public class CameraFragment extends SWFragment {
         previewContainer = (FrameLayout) contentView.findViewById(IdResources.Container_CameraPreview);
         previewContainer.removeAllViews();
         
-        cameraPreview = new CameraFragment$CameraPreview(this, activity);
+        cameraPreview = new CameraPreview(this, activity);
         
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         previewContainer.addView(cameraPreview, params);
@@ -495,7 +495,7 @@ public class CameraFragment extends SWFragment {
             final Uri uri = intent.getData();
             
             // show full view
-            handler.post(new CameraFragment$4(this, uri));
+            handler.post(new ViewPickedMediaRunnable(this, uri));
         }
     }
     
@@ -539,7 +539,7 @@ public class CameraFragment extends SWFragment {
         
         // capture/record
         Button recordButton = (Button) view.findViewById(IdResources.camera_capture);
-        recordButton.setOnClickListener(new CameraFragment$5(this));
+        recordButton.setOnClickListener(new CaptureClickListener(this));
         // Hidden; capture is driven by the watch button callback registered in onResume.
         recordButton.setVisibility(View.GONE);
         
@@ -564,7 +564,7 @@ public class CameraFragment extends SWFragment {
         preparingDialog.setCancelable(false);
         preparingDialog.setCanceledOnTouchOutside(false);
         preparingDialog.setMessage(activity.getString(StringResources.msg_prepare_camera));
-        preparingDialog.setOnShowListener(new CameraFragment$6(this));
+        preparingDialog.setOnShowListener(new PreparingDialogShowListener(this));
                 
         preparingDialog.show();
             
@@ -650,10 +650,10 @@ public class CameraFragment extends SWFragment {
         setupPreview();
         
         // register the watch button handler
-        new Handler().postDelayed(new CameraFragment$7(this), 500);
+        new Handler().postDelayed(new RegisterCameraButtonRunnable(this), 500);
         
         if (orientationListener == null) {
-            orientationListener = new CameraFragment$8(this, activity);
+            orientationListener = new CameraOrientationListener(this, activity);
         }
         
         if (orientationListener.canDetectOrientation()) {
@@ -668,7 +668,7 @@ public class CameraFragment extends SWFragment {
         } catch (Exception e) {
             e.printStackTrace();
             
-            showErrorDialog(activity.getString(StringResources.msg_unable_to_connect_to_camera), new CameraFragment$9(this));
+            showErrorDialog(activity.getString(StringResources.msg_unable_to_connect_to_camera), new CameraOpenErrorCancelListener(this));
         }
         
         if (camera != null) {

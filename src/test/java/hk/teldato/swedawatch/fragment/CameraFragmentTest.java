@@ -144,7 +144,7 @@ public class CameraFragmentTest {
     public void previewOpensOnTheBackCamera() {
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
         assertTrue(shadowOf(camera.camera).isPreviewing());
-        assertTrue(camera.previewContainer.getChildAt(0) instanceof CameraFragment$CameraPreview);
+        assertTrue(camera.previewContainer.getChildAt(0) instanceof CameraPreview);
         assertFalse(camera.preparingDialog.isShowing());
     }
 

@@ -10,9 +10,9 @@ import hk.teldato.swedawatch.service.SWButtonParser;
  * captures or starts/stops recording and is consumed. Every other response goes to the base
  * handler.
  */
-class CameraFragment$7$1 extends ButtonEventHandler {
-	final CameraFragment$7 owner;
-	CameraFragment$7$1 (CameraFragment$7 outer, Activity activity)
+class CameraButtonHandler extends ButtonEventHandler {
+	final RegisterCameraButtonRunnable owner;
+	CameraButtonHandler (RegisterCameraButtonRunnable outer, Activity activity)
 	{
 		super(activity);
 		this.owner = outer;

@@ -5,9 +5,9 @@ import hk.teldato.swedawatch.service.SWService;
 /**
  * Registers the watch button handler with the service, if the service exists when this runs.
  */
-class CameraFragment$7 implements Runnable {
+class RegisterCameraButtonRunnable implements Runnable {
 	final CameraFragment owner;
-	CameraFragment$7 (CameraFragment fragment)
+	RegisterCameraButtonRunnable (CameraFragment fragment)
 	{
 		super();
 		this.owner = fragment;
@@ -18,7 +18,7 @@ class CameraFragment$7 implements Runnable {
         SWService service = owner.activity.service;
         if(service != null)
         {
-            service.buttonCallback = new CameraFragment$7$1(this, owner.getActivity());
+            service.buttonCallback = new CameraButtonHandler(this, owner.getActivity());
         }
 	}
 }

@@ -6,9 +6,9 @@ import android.view.View;
  * Photo-mode button: re-enables the camera toggle and timer that video mode disables, and selects
  * photo capture.
  */
-class CameraFragment$1 implements View.OnClickListener {
+class PhotoModeClickListener implements View.OnClickListener {
 	final CameraFragment owner;
-	CameraFragment$1 (CameraFragment fragment)
+	PhotoModeClickListener (CameraFragment fragment)
 	{
 		super();
 		this.owner = fragment;

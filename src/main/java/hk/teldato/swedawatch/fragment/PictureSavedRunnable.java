@@ -6,11 +6,11 @@ import android.net.Uri;
  * Runs on the background handler thread after the photo is written: the photo's file becomes the
  * last capture, and the thumbnail refresh is posted to the UI thread.
  */
-class CameraFragment$14$1$1
+class PictureSavedRunnable
 implements Runnable {
-	final CameraFragment$14$1 owner;
+	final SavePictureRunnable owner;
 	final Uri uri;
-	CameraFragment$14$1$1 (CameraFragment$14$1 outer, Uri uri)
+	PictureSavedRunnable (SavePictureRunnable outer, Uri uri)
 	{
 		super();
 		this.owner = outer;
@@ -20,6 +20,6 @@ implements Runnable {
 	public void run()
 	{
 		owner.owner.owner.filePath = CameraFragment.getFilePath(owner.owner.owner, uri);
-		owner.owner.owner.thumbnailView.post(new CameraFragment$16(owner.owner.owner));
+		owner.owner.owner.thumbnailView.post(new UpdateThumbnailRunnable(owner.owner.owner));
 	}
 }

@@ -18,10 +18,10 @@ import java.util.Date;
  * the bytes are written through the returned Uri; a row whose bytes fail is removed. Synchronizing
  * on the fragment makes back-to-back saves run one at a time.
  */
-class CameraFragment$14$1 implements Runnable {
-	final CameraFragment$14 owner;
+class SavePictureRunnable implements Runnable {
+	final CameraPictureCallback owner;
 	final byte[] jpegData;
-	CameraFragment$14$1 (CameraFragment$14 outer, byte[] data)
+	SavePictureRunnable (CameraPictureCallback outer, byte[] data)
 	{
 		super();
 		this.owner = outer;
@@ -79,7 +79,7 @@ class CameraFragment$14$1 implements Runnable {
 				this.owner.owner.activity.runOnUiThread(() -> Toast.makeText(this.owner.owner.activity, this.owner.owner.activity.getString(StringResources.captured), Toast.LENGTH_SHORT).show());
 				// Posted only after the stream has been closed without error; the path lookup needs
 				// the background handler's looper.
-				this.owner.owner.handler.post(new CameraFragment$14$1$1(this, uri));
+				this.owner.owner.handler.post(new PictureSavedRunnable(this, uri));
 			}
 			catch (FileNotFoundException e)
 			{

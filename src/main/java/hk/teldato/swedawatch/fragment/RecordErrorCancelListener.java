@@ -2,11 +2,14 @@ package hk.teldato.swedawatch.fragment;
 
 import android.content.DialogInterface;
 
-class CameraFragment$9
+/**
+ * Cancel listener for the recording-failure dialog; it takes no action.
+ */
+class RecordErrorCancelListener
     implements android.content.DialogInterface.OnCancelListener
 {
 
-    CameraFragment$9(final CameraFragment owner)
+    RecordErrorCancelListener(final CameraFragment owner)
     {
         this.owner = owner;
     }

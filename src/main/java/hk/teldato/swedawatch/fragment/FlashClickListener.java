@@ -15,11 +15,11 @@ import java.util.List;
  * off goes to auto; when auto is missing, on goes to off. Any other current mode goes to off. A
  * null supported-mode list means the camera has no flash.
  */
-class CameraFragment$10
+class FlashClickListener
     implements android.view.View.OnClickListener
 {
 
-    CameraFragment$10(final CameraFragment owner)
+    FlashClickListener(final CameraFragment owner)
     {
         this.owner = owner;
     }

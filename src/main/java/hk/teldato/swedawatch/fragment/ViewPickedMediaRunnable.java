@@ -7,10 +7,10 @@ import android.net.Uri;
  * Runs on the background handler thread. The viewer type is chosen from the path: anything without
  * ".jpg" or ".jpeg" is opened as video. A null path opens nothing.
  */
-class CameraFragment$4 implements Runnable {
+class ViewPickedMediaRunnable implements Runnable {
 	final CameraFragment owner;
 	final Uri uri;
-	CameraFragment$4 (CameraFragment fragment, Uri uri)
+	ViewPickedMediaRunnable (CameraFragment fragment, Uri uri)
 	{
 		super();
 		this.owner = fragment;

@@ -5,11 +5,11 @@ import android.hardware.Camera;
 /**
  * Shutter callback passed to takePicture; it does nothing when the shutter fires.
  */
-class CameraFragment$13
+class CameraShutterCallback
     implements Camera.ShutterCallback
 {
 
-    CameraFragment$13(final CameraFragment owner)
+    CameraShutterCallback(final CameraFragment owner)
     {
         this.owner = owner;
     }

@@ -6,9 +6,9 @@ import android.hardware.Camera;
  * Picture callback. The camera stops its preview after a capture, so the preview is restarted
  * before capture is allowed again. Saving runs on its own thread, which tells the user once saved.
  */
-class CameraFragment$14 implements Camera.PictureCallback {
+class CameraPictureCallback implements Camera.PictureCallback {
 	final CameraFragment owner;
-	CameraFragment$14 (CameraFragment fragment)
+	CameraPictureCallback (CameraFragment fragment)
 	{
 		super();
 		this.owner = fragment;
@@ -20,6 +20,6 @@ class CameraFragment$14 implements Camera.PictureCallback {
 		camera.startPreview();
 		this.owner.readyToCapture = true;
 		// save the picture in the background
-		(new Thread(new CameraFragment$14$1(this, jpegData))).start();
+		(new Thread(new SavePictureRunnable(this, jpegData))).start();
 	}
 }

@@ -7,9 +7,9 @@ import android.view.View;
  * Returns false so the touch still reaches CameraPreview.onTouchEvent, which feeds the zoom
  * detector.
  */
-class CameraFragment$18 implements View.OnTouchListener {
+class PreviewTouchListener implements View.OnTouchListener {
 	final CameraFragment owner;
-	CameraFragment$18 (CameraFragment fragment)
+	PreviewTouchListener (CameraFragment fragment)
 	{
 		super();
 		this.owner = fragment;

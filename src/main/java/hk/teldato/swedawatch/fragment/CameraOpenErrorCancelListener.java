@@ -2,14 +2,11 @@ package hk.teldato.swedawatch.fragment;
 
 import android.content.DialogInterface;
 
-/**
- * Cancel listener for the recording-failure dialog; it takes no action.
- */
-class CameraFragment$15
+class CameraOpenErrorCancelListener
     implements android.content.DialogInterface.OnCancelListener
 {
 
-    CameraFragment$15(final CameraFragment owner)
+    CameraOpenErrorCancelListener(final CameraFragment owner)
     {
         this.owner = owner;
     }

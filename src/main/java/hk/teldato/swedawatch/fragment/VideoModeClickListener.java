@@ -3,11 +3,11 @@ package hk.teldato.swedawatch.fragment;
 import android.hardware.Camera;
 import android.view.View;
 
-class CameraFragment$2
+class VideoModeClickListener
     implements View.OnClickListener {
 
     final CameraFragment owner;
-	CameraFragment$2 (CameraFragment fragment)
+	VideoModeClickListener (CameraFragment fragment)
 	{
 		super();
 		this.owner = fragment;

@@ -7,10 +7,10 @@ import android.view.WindowManager;
 /**
  * Maps sensor degrees to deviceOrientation 1..4. Rate 3 is SensorManager.SENSOR_DELAY_NORMAL.
  */
-class CameraFragment$8 extends android.view.OrientationEventListener
+class CameraOrientationListener extends android.view.OrientationEventListener
 {
 
-    CameraFragment$8(final CameraFragment owner, Context context)
+    CameraOrientationListener(final CameraFragment owner, Context context)
     {
         super(context, 3);
         this.owner = owner;

@@ -17,14 +17,14 @@ import java.util.List;
  * orientation and measures the container once. surfaceChanged applies the camera parameters and
  * sizes and centres the container.
  */
-public class CameraFragment$CameraPreview
+public class CameraPreview
 extends SurfaceView
 implements SurfaceHolder.Callback {
 	final CameraFragment owner;
 	private SurfaceHolder holder;
 	private boolean ready;
 
-	public CameraFragment$CameraPreview(final CameraFragment fragment, Context context)
+	public CameraPreview(final CameraFragment fragment, Context context)
 	{
 		super(context);
 		this.owner = fragment;

@@ -3,9 +3,9 @@ package hk.teldato.swedawatch.fragment;
 /**
  * Posted to the thumbnail view after a recording stops, so the refresh runs on the UI thread.
  */
-class CameraFragment$16 implements Runnable {
+class UpdateThumbnailRunnable implements Runnable {
 	final CameraFragment owner;
-	CameraFragment$16 (CameraFragment fragment)
+	UpdateThumbnailRunnable (CameraFragment fragment)
 	{
 		super();
 		this.owner = fragment;

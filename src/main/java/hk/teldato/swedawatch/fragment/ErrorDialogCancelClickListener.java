@@ -6,11 +6,11 @@ import android.content.DialogInterface;
  * The dialog's Cancel button calls cancel(), which triggers the OnCancelListener given to
  * showErrorDialog.
  */
-class CameraFragment$19
+class ErrorDialogCancelClickListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    CameraFragment$19(final CameraFragment owner)
+    ErrorDialogCancelClickListener(final CameraFragment owner)
     {
         this.owner = owner;
     }

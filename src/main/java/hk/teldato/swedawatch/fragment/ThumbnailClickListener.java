@@ -6,9 +6,9 @@ import android.view.View;
 /**
  * Thumbnail click listener: picks a photo or video, which onActivityResult (request 7001) opens.
  */
-class CameraFragment$3 implements View.OnClickListener {
+class ThumbnailClickListener implements View.OnClickListener {
 	final CameraFragment owner;
-	CameraFragment$3 (CameraFragment fragment)
+	ThumbnailClickListener (CameraFragment fragment)
 	{
 		super();
 		this.owner = fragment;

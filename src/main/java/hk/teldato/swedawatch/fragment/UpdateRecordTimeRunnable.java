@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
-class CameraFragment$UpdateRecordTimeRunnable
+class UpdateRecordTimeRunnable
 implements Runnable{
 	final CameraFragment owner;
 	long elapsedSeconds;
@@ -15,7 +15,7 @@ implements Runnable{
 	 * Shows the record-time layout and posts the first tick immediately, so 00:00:00 appears at
 	 * start.
 	 */
-	private CameraFragment$UpdateRecordTimeRunnable(final CameraFragment fragment, Handler handler)
+	private UpdateRecordTimeRunnable(final CameraFragment fragment, Handler handler)
 	{
 		super();
 		this.owner = fragment;
@@ -26,7 +26,7 @@ implements Runnable{
 		handler.post(this);
 	}
 
-	CameraFragment$UpdateRecordTimeRunnable(final CameraFragment fragment, Handler handler, byte marker)
+	UpdateRecordTimeRunnable(final CameraFragment fragment, Handler handler, byte marker)
 	{
 		this(fragment, handler);
 	}

@@ -7,9 +7,9 @@ import android.os.Handler;
  * Posts the setup to the main looper instead of running it inside onShow, so it runs after the
  * dialog has been shown.
  */
-class CameraFragment$6 implements DialogInterface.OnShowListener {
+class PreparingDialogShowListener implements DialogInterface.OnShowListener {
 	final CameraFragment owner;
-	CameraFragment$6 (CameraFragment fragment)
+	PreparingDialogShowListener (CameraFragment fragment)
 	{
 		super();
 		this.owner = fragment;
@@ -18,6 +18,6 @@ class CameraFragment$6 implements DialogInterface.OnShowListener {
 	public void onShow(DialogInterface dialog)
 	{
 		Handler handler = new Handler();
-		handler.post(new CameraFragment$6$1(this));
+		handler.post(new PreparingDialogShownRunnable(this));
 	}
 }

@@ -7,11 +7,11 @@ import android.widget.Button;
  * Timer button. The tag holds the index, cycling 0 → 1 → 2 → 0, so 0 s → 2 s → 10 s → 0 s. The % 3
  * requires both timer arrays to have exactly three entries.
  */
-class CameraFragment$11
+class TimerClickListener
     implements android.view.View.OnClickListener
 {
 
-    CameraFragment$11(final CameraFragment owner)
+    TimerClickListener(final CameraFragment owner)
     {
         this.owner = owner;
     }

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * On-screen capture button; it shares captureOrRecord with the watch's bottom key.
  */
-class CameraFragment$5 implements View.OnClickListener {
+class CaptureClickListener implements View.OnClickListener {
 	final CameraFragment owner;
-	CameraFragment$5 (CameraFragment fragment)
+	CaptureClickListener (CameraFragment fragment)
 	{
 		super();
 		this.owner = fragment;

@@ -3,7 +3,7 @@ package hk.teldato.swedawatch.fragment;
 import android.os.Handler;
 import android.view.View;
 
-class CameraFragment$CountDownTimerRunnable
+class CountDownTimerRunnable
 implements Runnable{
 	final CameraFragment owner;
 	long secondsLeft;
@@ -12,7 +12,7 @@ implements Runnable{
 	/**
 	 * Shows the countdown text and posts the first tick immediately.
 	 */
-	private CameraFragment$CountDownTimerRunnable(final CameraFragment fragment, Handler handler, long seconds)
+	private CountDownTimerRunnable(final CameraFragment fragment, Handler handler, long seconds)
 	{
 		super();
 		this.owner = fragment;
@@ -25,7 +25,7 @@ implements Runnable{
 	/**
 	 * The byte argument is ignored; this overload only exposes the constructor to the fragment.
 	 */
-	CameraFragment$CountDownTimerRunnable(final CameraFragment fragment, Handler handler, long seconds, byte marker)
+	CountDownTimerRunnable(final CameraFragment fragment, Handler handler, long seconds, byte marker)
 	{
 		this(fragment, handler, seconds);
 	}

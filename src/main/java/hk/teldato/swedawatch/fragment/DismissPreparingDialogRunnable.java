@@ -3,9 +3,9 @@ package hk.teldato.swedawatch.fragment;
 /**
  * Dismisses the preparing dialog. The isShowing check covers onPause having dismissed it first.
  */
-class CameraFragment$17 implements Runnable {
+class DismissPreparingDialogRunnable implements Runnable {
 	final CameraFragment owner;
-	CameraFragment$17 (CameraFragment fragment)
+	DismissPreparingDialogRunnable (CameraFragment fragment)
 	{
 		super();
 		this.owner = fragment;

@@ -3,9 +3,9 @@ package hk.teldato.swedawatch.fragment;
 /**
  * Runs one main-looper message after the dialog is shown.
  */
-class CameraFragment$6$1 implements Runnable {
-	final CameraFragment$6 owner;
-	CameraFragment$6$1 (CameraFragment$6 outer)
+class PreparingDialogShownRunnable implements Runnable {
+	final PreparingDialogShowListener owner;
+	PreparingDialogShownRunnable (PreparingDialogShowListener outer)
 	{
 		super();
 		this.owner = outer;

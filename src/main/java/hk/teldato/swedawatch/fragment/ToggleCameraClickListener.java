@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Camera toggle button; video mode disables it, so it only switches in photo mode.
  */
-class CameraFragment$12
+class ToggleCameraClickListener
     implements android.view.View.OnClickListener
 {
 
-    CameraFragment$12(final CameraFragment owner)
+    ToggleCameraClickListener(final CameraFragment owner)
     {
         this.owner = owner;
     }
