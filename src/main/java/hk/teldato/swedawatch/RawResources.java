@@ -1,10 +1,9 @@
 package hk.teldato.swedawatch;
 
-/**
- * Three consecutive values in name order, 2131492864 to 2131492866.
- */
 public final class RawResources {
-    public static final int device_picker = 2131492864;
-    public static final int mail_account = 2131492865;
-    public static final int sweda_watch = 2131492866;
+    /**
+     * The only raw resource, the find-me alert sound; copied into readers at compile time like the
+     * others.
+     */
+    public static final int findmealert = 2130968576;
 }

@@ -12,7 +12,7 @@ import android.widget.Switch;
 import hk.teldato.ble.BleCallback;
 import hk.teldato.swedawatch.IdResources;
 import hk.teldato.swedawatch.LayoutResources;
-import hk.teldato.swedawatch.RawResources;
+import hk.teldato.swedawatch.MenuResources;
 import hk.teldato.swedawatch.model.MailAccount;
 import hk.teldato.swedawatch.model.SWPreferences;
 import hk.teldato.swedawatch.service.SWService;
@@ -185,7 +185,7 @@ public class MailAccountActivity extends SWBaseActivity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		
 		// Inflate the menu; this adds items to the action bar if it is present.
-		getMenuInflater().inflate(RawResources.mail_account, menu);
+		getMenuInflater().inflate(MenuResources.mail_account, menu);
 		
 		MenuItem item = menu.findItem(IdResources.done);
 		this.doneMenuItem = item;

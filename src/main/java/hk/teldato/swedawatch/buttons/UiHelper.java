@@ -63,7 +63,7 @@ public final class UiHelper {
 		if (sound.equals(AlertSound.FindMe)) {
 			builder.setSound(Uri.parse("android.resource://"
 					+ context.getPackageName() + "/"
-					+ hk.teldato.swedawatch.MenuResources.findmealert));
+					+ hk.teldato.swedawatch.RawResources.findmealert));
 		} else if (sound.equals(AlertSound.Default)) {
 			builder.setSound(RingtoneManager
 					.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
