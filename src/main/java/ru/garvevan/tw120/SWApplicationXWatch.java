@@ -11,7 +11,6 @@ public class SWApplicationXWatch extends Application {
         super.onCreate();
 
         Configuration config = getBaseContext().getResources().getConfiguration();
-        new StringBuilder("onCreate() - config.locale: ").append(config.locale);
         Locale locale;
         String lang = config.locale.getLanguage();
 
@@ -27,7 +26,6 @@ public class SWApplicationXWatch extends Application {
             config.locale = locale;
             getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
         }
-        new StringBuilder("onCreate() - config.locale: ").append(config.locale);
 
 
         Locale currentLocale = config.locale;
@@ -54,7 +52,6 @@ public class SWApplicationXWatch extends Application {
             config.locale = locale;
             getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
         }
-        new StringBuilder("onCreate() - config.locale: ").append(config.locale);
     }
 
     @Override

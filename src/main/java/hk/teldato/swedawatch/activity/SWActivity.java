@@ -96,8 +96,6 @@ public class SWActivity extends SWBaseActivity {
 
 		super.onActivityResult(requestCode, resultCode, data);
 
-		new StringBuilder("SWActivity onActivityResult - data: ").append(data);
-
 		SocialManager.getInstance();
 		SocialManager.onActivityResult(requestCode,
 				resultCode, data);
@@ -238,8 +236,6 @@ public class SWActivity extends SWBaseActivity {
 	protected void onResume() {
 		
 		super.onResume();
-
-		new StringBuilder("SWActivity onResume - service: ").append(service);
 
 		if (service != null)
 			service.setCallback(bluetoothListener, getMainLooper());

@@ -86,9 +86,6 @@ public class SWInstagramLoginActivity extends SWBaseActivity {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		new StringBuilder()
-            .append("SWInstagramLoginActivity onNewIntent - intent: ")
-			    .append(intent);
 	}
 
 }

@@ -47,9 +47,6 @@ public class SWTwitterLoginActivity extends SWBaseActivity {
 
 		Bundle bundle = getIntent().getExtras();
 		final RequestToken requestToken = (RequestToken) bundle.getSerializable("KEY_REQUEST_TOKEN");
-		new StringBuilder()
-            .append("SWTwitterLoginActivity onCreate - requestToken: ")
-			    .append(requestToken);
 		webView.setWebViewClient(new TwitterWebViewClient(this));
 		// With a null request token there is nothing to load, so the activity reports
 		// RESULT_CANCELED and closes at once.

@@ -28,10 +28,6 @@ final class CheckInRequestCallback implements Request.Callback {
 
 		FacebookRequestError error = response.getError();
 
-		new StringBuilder("SWUtil checkinForegroundOnOtherPage onCompleted - response: ")
-				.append(response);
-		new StringBuilder("SWUtil onCompleted - error: ").append(error);
-
 		// A null error means the request succeeded.
 		if(error == null) {
 			UiHelper.showAlert(parent.activity,

@@ -23,11 +23,6 @@ public final class ServiceCheckInCallback implements Request.Callback {
 	@Override
 	public final void onCompleted(Response response) {
 
-		new StringBuilder("SWService onCompleted - response: ").append(response);
-
-		new StringBuilder("SWService onCompleted - response.getError(): ")
-				.append(response.getError());
-
 		FacebookRequestError error = response.getError();
 
 		if (error == null) {

@@ -372,7 +372,6 @@ public class CameraFragment extends SWFragment {
                     }
 
                     fragment.filePath = outputFile.getAbsolutePath();
-                    new StringBuilder("onDeviceButtonUp - filePath: ").append(fragment.filePath);
                     fragment.mediaRecorder.setOutputFile(fragment.filePath);
 
                     // Step 6: Prepare configured MediaRecorder
@@ -390,7 +389,6 @@ public class CameraFragment extends SWFragment {
                         fragment.thumbnailView.setVisibility(View.INVISIBLE);
 
                     } catch (Exception e) {
-                        new StringBuilder("CameraFragment startRecording - e.getMessage(): ").append(e.getMessage());
                         e.printStackTrace();
                         
                         // recording stays false on failure, so the next press tries a fresh start.
@@ -507,7 +505,6 @@ public class CameraFragment extends SWFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     
         View view = inflater.inflate(LayoutResources.fragment_camera, container, false);
-        new StringBuilder("onCreateView - contentView: ").append(view);
         
         activity = (SWActivity) getActivity();
         

@@ -16,7 +16,6 @@ class CameraPictureCallback implements Camera.PictureCallback {
 	@Override
 	public void onPictureTaken(byte[] jpegData, Camera camera)
 	{
-		new StringBuilder().append(this.owner.previewContainer.getX()).append(" ,").append(this.owner.previewContainer.getY());
 		camera.startPreview();
 		this.owner.readyToCapture = true;
 		// save the picture in the background

@@ -76,7 +76,6 @@ implements SurfaceHolder.Callback {
                 }
                 // Height over width; for example, 4000x3000 gives 0.75.
                 double pictureRatio = (double)recordSize.height / recordSize.width;
-                new StringBuilder("pictureSize: ").append(recordSize.width).append(" ,").append(recordSize.height).append(" ,").append(pictureRatio);
 
                 List<Camera.Size> previewSizes = params.getSupportedPreviewSizes();
                 if(previewSizes != null)
@@ -85,7 +84,6 @@ implements SurfaceHolder.Callback {
                     Camera.Size matchedSize = previewSizes.get(0);
                     for(Camera.Size size : previewSizes)
                     {
-                        new StringBuilder("supported preview size: ").append(size.width).append(" ,").append(size.height);
                         // Exact double comparison. 640x480 matches 0.75, but a size whose ratio
                         // only rounds to it does not.
                         if((double)size.height / size.width == pictureRatio)
@@ -96,9 +94,7 @@ implements SurfaceHolder.Callback {
                     }
 
                     double previewRatio = (double)matchedSize.height / matchedSize.width;
-                    new StringBuilder("chosen preview size: ").append(matchedSize.width).append(" ,").append(matchedSize.height).append(" ,").append(previewRatio);
                     params.setPreviewSize(matchedSize.width, matchedSize.height);
-                    new StringBuilder("orientation: ").append(owner.displayRotation);
                     // The preview size is already set, so matchedSize's fields are reused for the
                     // on-screen size. At rotation 0 or 180, width and height are swapped. For
                     // example, 960x640 becomes 640x960 with ratio 1.5.
@@ -110,7 +106,6 @@ implements SurfaceHolder.Callback {
                         matchedSize.height = width1;
                         previewRatio = (double)matchedSize.height / matchedSize.width;
                     }
-                    new StringBuilder("rotated size: ").append(matchedSize.width).append(" ,").append(matchedSize.height).append(" ,").append(previewRatio);
                     // Fills the height when the ratio is above 1, otherwise the width, then clamps
                     // both to the view. Example: a 1080x1920 view at ratio 1.5 first gives
                     // 1280x1920, then clamps to 1080x1620.
@@ -135,7 +130,6 @@ implements SurfaceHolder.Callback {
                         matchedSize.width = owner.viewWidth;
                         matchedSize.height = (int)(previewRatio * owner.viewWidth);
                     }
-                    new StringBuilder("size: ").append(matchedSize.width).append(" ,").append(matchedSize.height);
                     owner.previewContainer.setLayoutParams(new RelativeLayout.LayoutParams(matchedSize.width, matchedSize.height));
                     owner.previewContainer.requestLayout();
                     // center the preview
@@ -152,8 +146,6 @@ implements SurfaceHolder.Callback {
                     params.setZoom(0);
                     owner.zoomRatios = params.getZoomRatios();
                     owner.zoomLevelText.setText(CameraZoomDetector.formatZoomRatio(owner.zoomRatios.get(0).intValue()));
-                    new StringBuilder("maxZoomLevel: ").append(owner.maxZoom);
-                    new StringBuilder("surfaceChanged - params.isSmoothZoomSupported(): ").append(params.isSmoothZoomSupported());
                 }
 
                 List<int[]> fpss = params.getSupportedPreviewFpsRange();
@@ -178,7 +170,6 @@ implements SurfaceHolder.Callback {
                     // flash is not supported
                     params.setFlashMode("off");
                 }
-                new StringBuilder("surfaceChanged - params.getFocusMode(): ").append(params.getFocusMode());
 
                 owner.camera.setParameters(params);
                 owner.camera.startPreview();

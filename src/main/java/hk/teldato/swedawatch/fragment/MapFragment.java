@@ -89,7 +89,6 @@ public class MapFragment extends SWFragment {
                                 return;
                             }
                         }
-                        new StringBuilder("MapFragment call - session: ").append(session);
                     }
                 });
             }
@@ -139,13 +138,11 @@ public class MapFragment extends SWFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new StringBuilder("onCreate - savedInstanceState: ").append(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         View contentView = inflater.inflate(LayoutResources.fragment_map, container, false);
-        new StringBuilder("onCreateView - contentView: ").append(contentView);
         activity = (SWActivity) getActivity();
         pinMarkers = new HashMap<>();
 

@@ -117,14 +117,12 @@ public class ProximityFragment extends SWFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new StringBuilder("onCreate - savedInstanceState: ").append(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         // Get view
         View contentView = inflater.inflate(LayoutResources.fragment_proximity, container, false);
-        new StringBuilder("onCreateView - contentView: ").append(contentView);
 
         // Get the hosting activity
         activity = (SWActivity)getActivity();

@@ -164,8 +164,6 @@ public class WatchFragment extends SWFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        new StringBuilder("onCreate - savedInstanceState: ").append(savedInstanceState);
-
         batteryLevel = -1;
         row2Shown = false;
     }
@@ -173,7 +171,6 @@ public class WatchFragment extends SWFragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup parent, Bundle savedInstanceState) {
         final View contentView = inflater.inflate(R.layout.fragment_watch, parent, false);
-        new StringBuilder("onCreateView - contentView: ").append(contentView);
 
         activity = (SWActivity) getActivity();
 

@@ -52,10 +52,6 @@ public final class FragmentTabSwitcher {
 		FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
 
 		if (lastFragment != null) {
-			new StringBuilder().append("detach lastFragment: ")
-				.append(lastFragment)
-				.append(" .fragment: ")
-				.append(lastFragment.fragment);
 			// The recycled tab's fragment is made anew on its next selection, so it is removed.
 			if (currentTab == recycleTab) {
 				fragmentTransaction.remove(lastFragment.fragment);
@@ -66,8 +62,6 @@ public final class FragmentTabSwitcher {
 		
 		WatchSubFragment watchSubFragment = (WatchSubFragment)(activity.getSupportFragmentManager()
 				.findFragmentByTag("WatchSubFragment_Subfragment"));
-		new StringBuilder().append("changeTab - watchSubFragment: ")
-			.append(watchSubFragment);
 		
 		if (watchSubFragment != null) {
 			fragmentTransaction.remove(watchSubFragment);
@@ -86,10 +80,6 @@ public final class FragmentTabSwitcher {
 					newFragment.fragment, newFragment.fragmentClass.getSimpleName());
 		}
 		else {
-			new StringBuilder().append("attach newFragment: ")
-				.append(newFragment)
-				.append(" .fragment: ")
-				.append(newFragment.fragment);
 			fragmentTransaction.attach(newFragment.fragment);
 		}
 		
