@@ -15,8 +15,8 @@ final class DebugSmsClickListener implements View.OnClickListener {
     }
 
     /**
-     * Each click passes a new Intent with action ProxySmsBroadcast to a(...) on the object
-     * returned for activity. The clicked view is ignored.
+     * Each click sends a local broadcast of a new Intent with action ProxySmsBroadcast. The
+     * clicked view is ignored.
      */
     @Override
     public final void onClick(View view) {

@@ -98,7 +98,7 @@ final class DeviceListAdapter extends BaseAdapter {
         holder.infoText.setText(deviceName + "\n(" + deviceAddress + ")");
         // isConnected() takes no address, so a row shows connected only when it is also the paired
         // device.
-        holder.stateText.setText(((isPaired == true) &&
+        holder.stateText.setText((isPaired &&
                 activity.service.isConnected() ?
                 StringResources.connected : StringResources.disconnected));
         // Recycled views may carry a disabled button and the previous row's listener, so both are

@@ -25,7 +25,7 @@ public class DevicePickerActivity extends Activity {
 	
 	ViewGroup deviceContainer;
 	
-	String deviceName;
+	String pendingPairAddress;
 	
 	Handler handler;
 
@@ -49,7 +49,7 @@ public class DevicePickerActivity extends Activity {
 		builder.setPositiveButton(getString(StringResources.setting),
 				new DevicePickerSettingsListener(this));
 		builder.setNegativeButton(getString(StringResources.cancel),
-		new DevicePickerOkListener(this));
+		new EnableBluetoothCancelListener(this));
 		
 		builder.create().show();
 

@@ -27,14 +27,11 @@ final class DevicePickerCallback extends BleCallbackAdapter {
         super.onMtuChanged(address, mtu);
 
         /* Connect to the device whose button was clicked. */
-        new StringBuilder()
-            .append("DevicePickerActivity onDeviceDisconnected - pendingPairAddress: ")
-                .append(activity.deviceName);
-        // deviceName holds the address that PairButtonClickListener parked while disconnecting the
-        // previously paired device. That connection is started here, once.
-        if (activity.deviceName != null) {
-            activity.service.connectDevice(activity.deviceName);
-            activity.deviceName = null;
+        // pendingPairAddress holds the address that PairButtonClickListener parked while
+        // disconnecting the previously paired device. That connection is started here, once.
+        if (activity.pendingPairAddress != null) {
+            activity.service.connectDevice(activity.pendingPairAddress);
+            activity.pendingPairAddress = null;
         }
     }
 

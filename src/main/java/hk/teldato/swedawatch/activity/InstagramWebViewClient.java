@@ -3,7 +3,6 @@ package hk.teldato.swedawatch.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -35,11 +34,9 @@ final class InstagramWebViewClient extends WebViewClient {
 
         super.onPageStarted(view, url, favicon);
 
-        CookieManager.getInstance().getCookie(url);
-
         /* Handle instagram login/logout. */
         if ((url.startsWith("https://instagram.com/accounts/login/") &&
-                (url.contains("oauth") == false)) ||
+                !url.contains("oauth")) ||
                 url.equals("http://instagram.com/")) {
 
             // A plain login page (no oauth in the URL) or the http home page follows a logout, so

@@ -36,7 +36,7 @@ final class PairButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         /* Check if BLE is enabled. */
-        if (BleManager.isBluetoothEnabled() == false) {
+        if (!BleManager.isBluetoothEnabled()) {
 
             /* Show the enable Bluetooth dialog. */
             adapter.activity.showEnableBluetoothDialog();
@@ -51,7 +51,7 @@ final class PairButtonClickListener implements View.OnClickListener {
 
             // Nothing here stores the new address as paired. On the unpair path, the preference is
             // cleared before disconnecting.
-            if (paired == false) {
+            if (!paired) {
 
                 /* Connecting */
                 final ConnectionCancelRunnable cancelRunnable =
@@ -83,8 +83,8 @@ final class PairButtonClickListener implements View.OnClickListener {
                 final String pairedDevice =
                         SWPreferences.getInstance().getPairedDevice();
                 // Only one device is kept paired. The old one is cleared and disconnected first,
-                // and the new address is parked in deviceName; DevicePickerCallback.onMtuChanged
-                // connects it later.
+                // and the new address is parked in pendingPairAddress;
+                // DevicePickerCallback.onMtuChanged connects it later.
                 if (pairedDevice != null) {
 
                     /* Clear the paired device. */
@@ -92,7 +92,7 @@ final class PairButtonClickListener implements View.OnClickListener {
 
                     /* Disconnect the paired device. */
                     adapter.activity.service.disconnectDevice(pairedDevice);
-                    adapter.activity.deviceName = address;
+                    adapter.activity.pendingPairAddress = address;
                 }
                 else {
 

@@ -42,7 +42,7 @@ public class SWDebugActivity extends Activity {
 				new DebugSmsClickListener(this, context));
 
 		findViewById(IdResources.RefreshCal).setOnClickListener(
-				new DebugActionClickListener(this));
+				new RefreshCalendarClickListener(this));
 
 	}
 

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Dialog button listener that closes the picker, whichever button index it receives.
  */
-final class DevicePickerOkListener implements DialogInterface.OnClickListener {
+final class EnableBluetoothCancelListener implements DialogInterface.OnClickListener {
 
     final DevicePickerActivity activity;
 
-    DevicePickerOkListener(DevicePickerActivity activity) {
+    EnableBluetoothCancelListener(DevicePickerActivity activity) {
         this.activity = activity;
     }
 

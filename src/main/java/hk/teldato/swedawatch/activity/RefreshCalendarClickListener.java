@@ -4,11 +4,11 @@ import android.view.View;
 
 import hk.teldato.swedawatch.model.SocialManager;
 
-final class DebugActionClickListener implements View.OnClickListener {
+final class RefreshCalendarClickListener implements View.OnClickListener {
 
     final SWDebugActivity debugActivity;
 
-    DebugActionClickListener(SWDebugActivity debugActivity) {
+    RefreshCalendarClickListener(SWDebugActivity debugActivity) {
         this.debugActivity = debugActivity;
     }
 
