@@ -203,7 +203,6 @@ public class MailAccountActivity extends SWBaseActivity {
 		// input always switches SP_KEY_MESSAGE_MAIL off.
 		if (isInputIncomplete()) {
 			
-			SWPreferences.getInstance();
 			SWPreferences.putBoolean("SP_KEY_MESSAGE_MAIL", false);
 		
 		}

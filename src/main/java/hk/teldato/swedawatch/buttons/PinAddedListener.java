@@ -37,7 +37,6 @@ final class PinAddedListener implements LocationCallback {
 
 			hk.teldato.swedawatch.database.model.Alert.insert(OthersAlertType.DropPin);
 
-			SWPreferences.getInstance();
 			boolean isFacebookAutoCheckin = SWPreferences.getBoolean("SP_KEY_FACEBOOK_AUTO_CHECKIN", false);
 
 			if (isFacebookAutoCheckin) {

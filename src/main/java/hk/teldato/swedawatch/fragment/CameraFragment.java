@@ -293,7 +293,6 @@ public class CameraFragment extends SWFragment {
             
             if (!fragment.recording) {
                 // begin recording
-                SWPreferences.getInstance();
                 String directoryPath = SWPreferences.getPhotoPath();
                 File directory = new File(directoryPath);
                 // Creates the photo directory if missing; the video file is created in the same
@@ -362,7 +361,6 @@ public class CameraFragment extends SWFragment {
                         // createTempFile inserts random digits before the suffix, giving
                         // VIDEO_<millis><digits>.mp4.
                         String fileName = "VIDEO_" + System.currentTimeMillis();
-                        SWPreferences.getInstance();
                         String fileDir = SWPreferences.getPhotoPath();
                         outputFile = File.createTempFile(fileName, ".mp4", new File(fileDir));
                     } catch (IOException e) {

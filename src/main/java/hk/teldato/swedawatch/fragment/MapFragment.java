@@ -75,7 +75,6 @@ public class MapFragment extends SWFragment {
             // The button's selected state is the setting itself. It is flipped first so the stored
             // value and the session request both read the new state.
             view.setSelected(!view.isSelected());
-            SWPreferences.getInstance();
             SWPreferences.putBoolean("SP_KEY_FACEBOOK_AUTO_CHECKIN", view.isSelected());
             // A publish session is only opened when the setting is turned on; turning it off only
             // stores false.
@@ -201,7 +200,6 @@ public class MapFragment extends SWFragment {
 
         // Facebook auto check-in button
         Button button = (Button)contentView.findViewById(IdResources.Button_Facebook);
-        SWPreferences.getInstance();
         // The stored auto check-in setting defaults to off.
         button.setSelected(SWPreferences.getBoolean("SP_KEY_FACEBOOK_AUTO_CHECKIN", false));
         button.setOnClickListener(facebookClickListener);
@@ -248,7 +246,6 @@ public class MapFragment extends SWFragment {
     @Override
     public void onResume() {
         super.onResume();
-        SWPreferences.getInstance();
         facebookAutoCheckin = SWPreferences.checkPlayServices(getActivity());
 
         if (facebookAutoCheckin) {
@@ -295,7 +292,6 @@ public class MapFragment extends SWFragment {
                                                 // the setting on.
                                                 if (SWPreferences.isNetworkConnected()) {
                                                     // Check if auto check in is turned on
-                                                    SWPreferences.getInstance();
                                                     if (SWPreferences.getBoolean("SP_KEY_FACEBOOK_AUTO_CHECKIN", false)) {
                                                         FacebookManager.getInstance();
                                                         Intent intent = new Intent(SWPreferences.appContext, SWFacebookCheckInActivity.class);

@@ -81,8 +81,6 @@ public class ProximityFragment extends SWFragment {
             Alert.insert(OthersAlertType.FindWatch);
 
             // Count the alert as unread
-            SWPreferences.getInstance();
-            SWPreferences.getInstance();
             SWPreferences.putLong("SP_KEY_UNREAD_ALERT", SWPreferences.getLong("SP_KEY_UNREAD_ALERT") + 1);
         }
     };
@@ -90,7 +88,6 @@ public class ProximityFragment extends SWFragment {
     private CompoundButton.OnCheckedChangeListener alarmToggleListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-            SWPreferences.getInstance();
             SWPreferences.putBoolean("SP_KEY_PROXIMITY_ALARM", compoundButton.isChecked());
         }
     };
@@ -109,7 +106,6 @@ public class ProximityFragment extends SWFragment {
             // Maps progress back onto 5..50, so progress 50 of a max of 100 gives 27.5.
             float fraction = (float)seekBar.getProgress()/(float)seekBar.getMax();
             float distance = 5.0F + 45.0F * fraction;
-            SWPreferences.getInstance();
             SWPreferences.putFloat("SP_KEY_PROXIMITY_DISTANCE", distance);
         }
     };
@@ -132,7 +128,6 @@ public class ProximityFragment extends SWFragment {
 
         // Alarm toggle switch
         Switch proximitySwitch = (Switch)contentView.findViewById(IdResources.Switch_ProximityAlert);
-        SWPreferences.getInstance();
         proximitySwitch.setChecked(SWPreferences.getBoolean("SP_KEY_PROXIMITY_ALARM", true));
         proximitySwitch.setOnCheckedChangeListener(alarmToggleListener);
 
@@ -143,7 +138,6 @@ public class ProximityFragment extends SWFragment {
         seekBar.setOnSeekBarChangeListener(seekBarListener);
 
         // Determines thumb's current x-position using the value from preferences
-        SWPreferences.getInstance();
         float distance = SWPreferences.getFloat("SP_KEY_PROXIMITY_DISTANCE");
         // Stored distances outside 5..50 land at the ends of the seekbar.
         seekBar.setProgress((int)(toFraction(distance) * (float)seekBar.getMax()));
