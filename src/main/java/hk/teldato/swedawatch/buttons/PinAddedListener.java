@@ -42,7 +42,6 @@ final class PinAddedListener implements LocationCallback {
 			if (isFacebookAutoCheckin) {
 				
 				Activity activity = parent.activity;
-				FacebookManager.getInstance();
 				// The check-in itself runs later from FacebookSessionCallback, once the session is
 				// open.
 				FacebookManager.openPublishSession(activity,new FacebookSessionCallback(activity, location));

@@ -66,7 +66,7 @@ public class MapFragment extends SWFragment {
      * Set from checkPlayServices on every resume. onPause only touches the map view and the button
      * callback when this was true at the last resume.
      */
-    private boolean facebookAutoCheckin = false;
+    private boolean playServicesAvailable = false;
 
     // Toggles Facebook auto check-in and opens a publish session when it is turned on
     private View.OnClickListener facebookClickListener = new View.OnClickListener() {
@@ -79,11 +79,9 @@ public class MapFragment extends SWFragment {
             // A publish session is only opened when the setting is turned on; turning it off only
             // stores false.
             if (view.isSelected()) {
-                FacebookManager.getInstance();
                 FacebookManager.openPublishSession(activity, new Session.StatusCallback() {
                     @Override public void call(Session session, SessionState state, Exception exception) {
                         if (session != null) {
-                            FacebookManager.getInstance();
                             if (session.getPermissions().contains("publish_actions")) {
                                 return;
                             }
@@ -175,8 +173,8 @@ public class MapFragment extends SWFragment {
                     description.setText(pinMarkers.get(marker).getFormattedTime());
 
                     infoWindow.setContentView(view);
-                    Bitmap r = infoWindow.makeIcon();
-                    marker.setIcon(BitmapDescriptorFactory.fromBitmap(r));
+                    Bitmap icon = infoWindow.makeIcon();
+                    marker.setIcon(BitmapDescriptorFactory.fromBitmap(icon));
                     selectedMarker = marker;
                     // Returning false leaves the map's default marker-click handling in place
                     // after the icon change.
@@ -234,7 +232,7 @@ public class MapFragment extends SWFragment {
     public void onPause() {
         super.onPause();
 
-        if (facebookAutoCheckin) {
+        if (playServicesAvailable) {
             mapView.onPause();
 
             if (activity.service != null) {
@@ -246,9 +244,9 @@ public class MapFragment extends SWFragment {
     @Override
     public void onResume() {
         super.onResume();
-        facebookAutoCheckin = SWPreferences.checkPlayServices(getActivity());
+        playServicesAvailable = SWPreferences.checkPlayServices(getActivity());
 
-        if (facebookAutoCheckin) {
+        if (playServicesAvailable) {
             mapView.onResume();
 
             // Reload the pins when the stored count has changed
@@ -293,7 +291,6 @@ public class MapFragment extends SWFragment {
                                                 if (SWPreferences.isNetworkConnected()) {
                                                     // Check if auto check in is turned on
                                                     if (SWPreferences.getBoolean("SP_KEY_FACEBOOK_AUTO_CHECKIN", false)) {
-                                                        FacebookManager.getInstance();
                                                         Intent intent = new Intent(SWPreferences.appContext, SWFacebookCheckInActivity.class);
                                                         intent.putExtra("FB_KEY_CHECK_IN_COORDINATE", point);
                                                         // The start goes through SWPreferences.appContext

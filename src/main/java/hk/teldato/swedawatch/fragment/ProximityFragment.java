@@ -53,11 +53,10 @@ public class ProximityFragment extends SWFragment {
         @Override
         public final void onRssiRead(String bleAddress, int rssi) {
             super.onRssiRead(bleAddress, rssi);
-            // Despite its name, this is the 0..1 fraction, not a distance.
-            float distance = toFraction((float)SWService.rssiToDistance(rssi));
+            float fraction = toFraction((float)SWService.rssiToDistance(rssi));
 
             // Move the watch indicator along the seekbar
-            ViewPropertyAnimator.animate(indicatorWatch).translationX(distance * (maxX - minX)).start();
+            ViewPropertyAnimator.animate(indicatorWatch).translationX(fraction * (maxX - minX)).start();
 
             // rssiText is nulled in onPause, so readings that arrive after a pause skip the text
             // update.
@@ -87,14 +86,14 @@ public class ProximityFragment extends SWFragment {
 
     private CompoundButton.OnCheckedChangeListener alarmToggleListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
             SWPreferences.putBoolean("SP_KEY_PROXIMITY_ALARM", compoundButton.isChecked());
         }
     };
 
     private SeekBar.OnSeekBarChangeListener seekBarListener = new SeekBar.OnSeekBarChangeListener() {
         @Override
-        public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         }
 
         @Override

@@ -106,8 +106,8 @@ public class WatchFragment extends SWFragment {
     protected void layoutWatchFace() {
         int watchWidth = getResources().getDimensionPixelSize(R.dimen.home_watch_width);
         int watchHeight = getResources().getDimensionPixelSize(R.dimen.home_watch_height);
-        float l = (float) getResources().getDisplayMetrics().widthPixels / (320 * getResources().getDisplayMetrics().density);
-        float w = watchWidth * l;
+        float scale = (float) getResources().getDisplayMetrics().widthPixels / (320 * getResources().getDisplayMetrics().density);
+        float w = watchWidth * scale;
         float h = w * ((float)watchHeight / (float)watchWidth);
         RelativeLayout parent = (RelativeLayout) homeWatchView.getParent();
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) parent.getLayoutParams();
@@ -118,7 +118,7 @@ public class WatchFragment extends SWFragment {
         View[] buttons = {
                 postButton, callButton, messageButton, chatButton
         };
-        int buttonSize = (int) (postButton.getWidth() * l);
+        int buttonSize = (int) (postButton.getWidth() * scale);
         for (View button : buttons) {
             lp = (RelativeLayout.LayoutParams) button.getLayoutParams();
             lp.height = buttonSize;

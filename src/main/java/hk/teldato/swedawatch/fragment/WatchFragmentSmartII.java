@@ -211,7 +211,7 @@ public class WatchFragmentSmartII extends WatchFragment {
     public void onPause() {
         SWPreferences prefs = SWPreferences.getInstance();
         // Returning from an opened sub fragment skips the animation; any other pause replays it.
-        prefs.putBoolean("KEY_SHOULD_ANIMATE", subFragmentSwapped ? false : true);
+        prefs.putBoolean("KEY_SHOULD_ANIMATE", !subFragmentSwapped);
         super.onPause();
     }
 
