@@ -18,7 +18,6 @@ public final class CameraZoomDetector extends ScaleGestureDetector
 		super(context, new ZoomGestureListener(zoomListener));
 		
 		this.listener = zoomListener;
-		return;
 	}
 	
 	public static CameraZoomDetector create(Context context, TextView visibleZoomLabel, Camera activeCamera)

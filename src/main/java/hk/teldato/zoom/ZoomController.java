@@ -20,8 +20,6 @@ final class ZoomController implements ZoomListener
 		this.zoomLabel = label;
 		this.camera = camera;
 		this.zoomLevel = 0;
-		
-		return;
 	}
 	
 	@Override
@@ -32,8 +30,6 @@ final class ZoomController implements ZoomListener
 		{
 			zoomLabel.setVisibility(View.VISIBLE);
 		}
-		
-		return;
 	}
 	
 	@Override
@@ -42,7 +38,7 @@ final class ZoomController implements ZoomListener
 		Camera.Parameters p = camera.getParameters();
 		List<Integer> zooms;
 		
-		if (p.isZoomSupported() == false)
+		if (!p.isZoomSupported())
 		{
 			return;
 		}
@@ -80,8 +76,6 @@ final class ZoomController implements ZoomListener
 		{
 			zoomLabel.setText(CameraZoomDetector.formatZoomRatio(zooms.get(zoomLevel)));
 		}
-		
-		return;
 	}
 	
 	@Override
@@ -91,7 +85,5 @@ final class ZoomController implements ZoomListener
 		{
 			zoomLabel.setVisibility(View.INVISIBLE);
 		}
-		
-		return;
 	}
 }

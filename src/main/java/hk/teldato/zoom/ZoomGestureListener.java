@@ -9,8 +9,6 @@ final class ZoomGestureListener extends ScaleGestureDetector.SimpleOnScaleGestur
 	ZoomGestureListener(ZoomListener listener)
 	{
 		this.listener = listener;
-		
-		return;
 	}
 	
 	@Override
@@ -23,7 +21,7 @@ final class ZoomGestureListener extends ScaleGestureDetector.SimpleOnScaleGestur
 			// The step is half the percent change, so factor 0.90 gives (100-90)/2 = 5 levels out.
 			// A change under 2% gives 0, and returning false lets the detector keep accumulating
 			// the scale.
-			stepSize = (int) (100 - Math.round(detector.getScaleFactor() * 100)) / 2;
+			stepSize = (100 - Math.round(detector.getScaleFactor() * 100)) / 2;
 			
 			if (stepSize <= 0)
 			{
@@ -34,7 +32,7 @@ final class ZoomGestureListener extends ScaleGestureDetector.SimpleOnScaleGestur
 		}
 		else
 		{
-			stepSize = (int) (Math.round(detector.getScaleFactor() * 100) - 100) / 2;
+			stepSize = (Math.round(detector.getScaleFactor() * 100) - 100) / 2;
 			
 			if (stepSize <= 0)
 			{
@@ -62,7 +60,5 @@ final class ZoomGestureListener extends ScaleGestureDetector.SimpleOnScaleGestur
 		super.onScaleEnd(detector);
 		
 		listener.onZoomEnd();
-		
-		return;
 	}
 }

@@ -68,7 +68,7 @@ public class CameraFragment extends SWFragment {
      * camera id, so back is opened as id 0 and front as id 1.
      */
     int cameraFacing;
-    CameraZoomDetector zoomController;
+    CameraZoomDetector zoomDetector;
     List<Integer> zoomRatios;
     int currentZoom, maxZoom;
     /**
@@ -204,7 +204,7 @@ public class CameraFragment extends SWFragment {
         fragment.cameraPreview.setOnTouchListener(new PreviewTouchListener(fragment));
         
         // The zoom detector is bound to one Camera instance, so it is rebuilt after every switch.
-        fragment.zoomController = CameraZoomDetector.create(fragment.activity, fragment.zoomLevelText, fragment.camera);
+        fragment.zoomDetector = CameraZoomDetector.create(fragment.activity, fragment.zoomLevelText, fragment.camera);
     }
     
     /**
@@ -282,7 +282,7 @@ public class CameraFragment extends SWFragment {
         if (fragment.captureMode == 1) {
             if (fragment.timerSeconds > 0) {
                 // begin count down
-                fragment.countDownRunnable = new CountDownTimerRunnable(fragment, new Handler(), fragment.timerSeconds, (byte) 0);
+                fragment.countDownRunnable = new CountDownTimerRunnable(fragment, new Handler(), fragment.timerSeconds);
                 
             } else {
                 // no delay
@@ -382,7 +382,7 @@ public class CameraFragment extends SWFragment {
                         fragment.mediaRecorder.start();
                         // The timer runnable posts itself on construction and shows the
                         // record-time layout.
-                        fragment.recordTimeRunnable = new UpdateRecordTimeRunnable(fragment, new Handler(), (byte) 0); // begin timing
+                        fragment.recordTimeRunnable = new UpdateRecordTimeRunnable(fragment, new Handler()); // begin timing
                         fragment.recording = true;
                         fragment.thumbnailView.setVisibility(View.INVISIBLE);
 
@@ -425,7 +425,7 @@ public class CameraFragment extends SWFragment {
         
         fragment.cameraPreview.post(new DismissPreparingDialogRunnable(fragment));
         
-        fragment.zoomController = CameraZoomDetector.create(fragment.activity, fragment.zoomLevelText, fragment.camera);
+        fragment.zoomDetector = CameraZoomDetector.create(fragment.activity, fragment.zoomLevelText, fragment.camera);
     }
     
     /**
@@ -673,7 +673,7 @@ public class CameraFragment extends SWFragment {
             
             setupPreview();
             
-            zoomController = CameraZoomDetector.create(activity, zoomLevelText, camera);
+            zoomDetector = CameraZoomDetector.create(activity, zoomLevelText, camera);
             
             readyToCapture = true;
         }

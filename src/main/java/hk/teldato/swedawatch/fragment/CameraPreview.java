@@ -36,9 +36,9 @@ implements SurfaceHolder.Callback {
 	@Override
 	public boolean onTouchEvent(MotionEvent motionEvent)
 	{
-		// zoomController must already exist when touches arrive. Returning true keeps the whole
+		// zoomDetector must already exist when touches arrive. Returning true keeps the whole
 		// gesture coming to this view.
-		owner.zoomController.onTouchEvent(motionEvent);
+		owner.zoomDetector.onTouchEvent(motionEvent);
 		return true;
 	}
 

@@ -12,7 +12,7 @@ implements Runnable{
 	/**
 	 * Shows the countdown text and posts the first tick immediately.
 	 */
-	private CountDownTimerRunnable(final CameraFragment fragment, Handler handler, long seconds)
+	CountDownTimerRunnable(final CameraFragment fragment, Handler handler, long seconds)
 	{
 		super();
 		this.owner = fragment;
@@ -20,14 +20,6 @@ implements Runnable{
         this.secondsLeft = seconds;
         this.handler = handler;
         handler.post(this);
-	}
-
-	/**
-	 * The byte argument is ignored; this overload only exposes the constructor to the fragment.
-	 */
-	CountDownTimerRunnable(final CameraFragment fragment, Handler handler, long seconds, byte marker)
-	{
-		this(fragment, handler, seconds);
 	}
 
 	@Override

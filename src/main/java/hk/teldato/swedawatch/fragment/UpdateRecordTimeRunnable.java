@@ -15,7 +15,7 @@ implements Runnable{
 	 * Shows the record-time layout and posts the first tick immediately, so 00:00:00 appears at
 	 * start.
 	 */
-	private UpdateRecordTimeRunnable(final CameraFragment fragment, Handler handler)
+	UpdateRecordTimeRunnable(final CameraFragment fragment, Handler handler)
 	{
 		super();
 		this.owner = fragment;
@@ -24,11 +24,6 @@ implements Runnable{
         fragment.recordTimeLayout.setVisibility(View.VISIBLE);
 		this.handler = handler;
 		handler.post(this);
-	}
-
-	UpdateRecordTimeRunnable(final CameraFragment fragment, Handler handler, byte marker)
-	{
-		this(fragment, handler);
 	}
 
 	@Override
