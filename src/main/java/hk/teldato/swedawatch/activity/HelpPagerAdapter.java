@@ -25,7 +25,7 @@ final class HelpPagerAdapter extends android.support.v4.view.PagerAdapter {
 
     /* Creates the page at the given position. */
     @Override
-    public final Object instantiateItem(ViewGroup container, int i) {
+    public final Object instantiateItem(ViewGroup container, int position) {
 
         final ImageView imageView = new ImageView(helpActivity);
 
@@ -35,11 +35,11 @@ final class HelpPagerAdapter extends android.support.v4.view.PagerAdapter {
         // 1080x1920 image becomes 540x960.
         opts.inSampleSize = 2;
         final Bitmap bitmap = BitmapFactory.decodeResource(
-                helpActivity.getResources(), helpActivity.iconIds[i].intValue(), opts);
+                helpActivity.getResources(), helpActivity.iconIds[position].intValue(), opts);
         imageView.setImageBitmap(bitmap);
 
         /* Add the on-click listener. */
-        imageView.setOnClickListener(new HelpImageClickListener(this, i));
+        imageView.setOnClickListener(new HelpImageClickListener(this, position));
 
         /* Add the view to the screen. */
         container.addView(imageView);

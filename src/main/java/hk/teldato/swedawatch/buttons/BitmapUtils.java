@@ -228,11 +228,11 @@ public final class BitmapUtils {
 	 * for 4000x3000, the values are 25 and 31, so 31 is rounded up to 32.
 	 */
 	private static int calculateInSampleSize(BitmapFactory.Options options) {
-		final double ominWidth = options.outWidth;
-		final double omaxWidth = options.outHeight;
+		final double width = options.outWidth;
+		final double height = options.outHeight;
 		final int omaxSideLength = 96;
 		final double omaxNumOfPixels = 640 * 30;
-		final double requestedSize = ominWidth * omaxWidth;
+		final double requestedSize = width * height;
 		final double maxSize = omaxNumOfPixels;
 
 		// Smallest sample size that keeps the pixel count within
@@ -241,8 +241,8 @@ public final class BitmapUtils {
 
 		// Largest sample size that keeps both sides at least omaxSideLength;
 		// the larger of the two sample sizes is used.
-		int bestSampleSize = (int) Math.min(Math.floor(ominWidth
-				/ omaxSideLength), Math.floor(omaxWidth / omaxSideLength));
+		int bestSampleSize = (int) Math.min(Math.floor(width
+				/ omaxSideLength), Math.floor(height / omaxSideLength));
 		if (bestSampleSize < initialSize) {
 			bestSampleSize = initialSize;
 

@@ -85,8 +85,7 @@ public final class UiHelper {
 
 		builder.setContentIntent(intent);
 
-		Notification n = null;
-		n = builder.build();
+		Notification n = builder.build();
 		// Every call uses id 1, so each notification replaces the previous one.
 		notificationManager.notify(1, n);
 	}

@@ -304,14 +304,14 @@ public class CameraFragment extends SWFragment {
                 fragment.mediaRecorder = new MediaRecorder();
                 
                 if (fragment.mediaRecorder != null && fragment.camera != null) {
-                    // Step 1: Set camera to MediaRecorder
+                    // Set camera to MediaRecorder
                     fragment.mediaRecorder.reset();
                     // MediaRecorder setup runs in this order: camera, sources, orientation hint,
                     // profile, output file, prepare. Sources must be set before setProfile, and
                     // everything before prepare.
                     fragment.mediaRecorder.setCamera(fragment.camera);
 
-                    // Step 2: Set sources
+                    // Set sources
                     fragment.mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
                     fragment.mediaRecorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
 
@@ -354,7 +354,7 @@ public class CameraFragment extends SWFragment {
                         fragment.mediaRecorder.setProfile(CamcorderProfile.get(1, CamcorderProfile.QUALITY_HIGH));
                     }
 
-                    // Step 5: Set the output file
+                    // Set the output file
                     File outputFile = null;
 
                     try {
@@ -372,7 +372,7 @@ public class CameraFragment extends SWFragment {
                     fragment.filePath = outputFile.getAbsolutePath();
                     fragment.mediaRecorder.setOutputFile(fragment.filePath);
 
-                    // Step 6: Prepare configured MediaRecorder
+                    // Prepare configured MediaRecorder
                     try {
                         fragment.mediaRecorder.prepare();
                         // Unlocking hands the camera to the recorder for the duration of the
