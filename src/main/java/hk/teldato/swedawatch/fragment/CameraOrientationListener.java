@@ -1,18 +1,20 @@
 package hk.teldato.swedawatch.fragment;
 
 import android.content.Context;
+import android.hardware.SensorManager;
 import android.view.Display;
+import android.view.Surface;
 import android.view.WindowManager;
 
 /**
- * Maps sensor degrees to deviceOrientation 1..4. Rate 3 is SensorManager.SENSOR_DELAY_NORMAL.
+ * Maps sensor degrees to deviceOrientation 1..4.
  */
 class CameraOrientationListener extends android.view.OrientationEventListener
 {
 
     CameraOrientationListener(final CameraFragment owner, Context context)
     {
-        super(context, 3);
+        super(context, SensorManager.SENSOR_DELAY_NORMAL);
         this.owner = owner;
     }
 
@@ -20,12 +22,12 @@ class CameraOrientationListener extends android.view.OrientationEventListener
     public void onOrientationChanged(int orientation)
     {
         int previousOrientation = this.owner.deviceOrientation;
-        WindowManager windowManager = (WindowManager)this.owner.activity.getSystemService("window");
+        WindowManager windowManager = (WindowManager)this.owner.activity.getSystemService(Context.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
         // At display orientation 0: 46–134 → 1, 135–224 → 4, 225–314 → 2, everything else → 3.
         // That includes 0–44, 315–359 and ORIENTATION_UNKNOWN (-1). Exactly 45 matches no branch
         // and leaves the value unchanged. For example, 90° gives 1, which records with hint 180.
-        if(display.getOrientation() == 0)
+        if(display.getOrientation() == Surface.ROTATION_0)
         {
             if(orientation < 315 && orientation >= 45)
             {

@@ -53,7 +53,6 @@ implements SurfaceHolder.Callback {
                 owner.camera.setPreviewDisplay(this.holder);
                 owner.camera.stopPreview();
                 Camera.Parameters params = owner.camera.getParameters();
-                params.getPictureSize();
                 Camera.Size recordSize;
                 // Photo mode applies the first supported picture size. Video mode only uses a size
                 // to get the aspect ratio, preferring video, then preview, then picture sizes.

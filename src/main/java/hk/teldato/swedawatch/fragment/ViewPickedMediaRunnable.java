@@ -23,7 +23,7 @@ class ViewPickedMediaRunnable implements Runnable {
         if(filePath != null)
         {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             if (!filePath.contains(".jpg") && !filePath.contains(".jpeg"))
