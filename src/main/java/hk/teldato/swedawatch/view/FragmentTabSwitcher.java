@@ -32,11 +32,11 @@ public final class FragmentTabSwitcher {
 			return;
 		}
 		
-		TabInfo lastFragment;
+		TabInfo lastTab;
 		// currentTab is -1 until the first selection, so there is no previous tab to detach or
 		// deselect.
 		if (currentTab >= 0 && currentTab < tabs.length){
-			lastFragment = tabs[currentTab];
+			lastTab = tabs[currentTab];
 			View prevTabIcon = root.findViewById(tabs[currentTab].viewId);
 			// viewId may not match any view under root, in which case no icon is updated.
 			if (prevTabIcon != null){
@@ -44,19 +44,19 @@ public final class FragmentTabSwitcher {
 			}
 		}
 		else {
-			lastFragment = null;
+			lastTab = null;
 		}
 		// tabIndex must be 0 to 3, or this throws.
-		TabInfo newFragment = tabs[tabIndex];
+		TabInfo newTab = tabs[tabIndex];
 		
 		FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
 
-		if (lastFragment != null) {
+		if (lastTab != null) {
 			// The recycled tab's fragment is made anew on its next selection, so it is removed.
 			if (currentTab == recycleTab) {
-				fragmentTransaction.remove(lastFragment.fragment);
+				fragmentTransaction.remove(lastTab.fragment);
 			} else {
-				fragmentTransaction.detach(lastFragment.fragment);
+				fragmentTransaction.detach(lastTab.fragment);
 			}
 		}
 		
@@ -73,14 +73,14 @@ public final class FragmentTabSwitcher {
 		
 		// A tab's fragment is created on its first selection and tagged with its class's simple
 		// name. Later selections reuse it.
-		if (newFragment.fragment == null) {
-			newFragment.fragment = Fragment.instantiate(
-					activity, newFragment.fragmentClass.getName());
+		if (newTab.fragment == null) {
+			newTab.fragment = Fragment.instantiate(
+					activity, newTab.fragmentClass.getName());
 			fragmentTransaction.add(containerId, 
-					newFragment.fragment, newFragment.fragmentClass.getSimpleName());
+					newTab.fragment, newTab.fragmentClass.getSimpleName());
 		}
 		else {
-			fragmentTransaction.attach(newFragment.fragment);
+			fragmentTransaction.attach(newTab.fragment);
 		}
 		
 		// Keeps the tab being left. On the first call this is -1, which never equals recycleTab.
