@@ -37,13 +37,11 @@ final class PinAddedListener implements LocationCallback {
 
 			hk.teldato.swedawatch.database.model.Alert.insert(OthersAlertType.DropPin);
 
-			SWPreferences.getInstance();
 			boolean isFacebookAutoCheckin = SWPreferences.getBoolean("SP_KEY_FACEBOOK_AUTO_CHECKIN", false);
 
 			if (isFacebookAutoCheckin) {
 				
 				Activity activity = parent.activity;
-				FacebookManager.getInstance();
 				// The check-in itself runs later from FacebookSessionCallback, once the session is
 				// open.
 				FacebookManager.openPublishSession(activity,new FacebookSessionCallback(activity, location));

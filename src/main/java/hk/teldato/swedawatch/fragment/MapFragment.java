@@ -66,7 +66,7 @@ public class MapFragment extends SWFragment {
      * Set from checkPlayServices on every resume. onPause only touches the map view and the button
      * callback when this was true at the last resume.
      */
-    private boolean facebookAutoCheckin = false;
+    private boolean playServicesAvailable = false;
 
     // Toggles Facebook auto check-in and opens a publish session when it is turned on
     private View.OnClickListener facebookClickListener = new View.OnClickListener() {
@@ -75,21 +75,17 @@ public class MapFragment extends SWFragment {
             // The button's selected state is the setting itself. It is flipped first so the stored
             // value and the session request both read the new state.
             view.setSelected(!view.isSelected());
-            SWPreferences.getInstance();
             SWPreferences.putBoolean("SP_KEY_FACEBOOK_AUTO_CHECKIN", view.isSelected());
             // A publish session is only opened when the setting is turned on; turning it off only
             // stores false.
             if (view.isSelected()) {
-                FacebookManager.getInstance();
                 FacebookManager.openPublishSession(activity, new Session.StatusCallback() {
                     @Override public void call(Session session, SessionState state, Exception exception) {
                         if (session != null) {
-                            FacebookManager.getInstance();
                             if (session.getPermissions().contains("publish_actions")) {
                                 return;
                             }
                         }
-                        new StringBuilder("MapFragment call - session: ").append(session);
                     }
                 });
             }
@@ -139,13 +135,11 @@ public class MapFragment extends SWFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new StringBuilder("onCreate - savedInstanceState: ").append(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         View contentView = inflater.inflate(LayoutResources.fragment_map, container, false);
-        new StringBuilder("onCreateView - contentView: ").append(contentView);
         activity = (SWActivity) getActivity();
         pinMarkers = new HashMap<>();
 
@@ -179,8 +173,8 @@ public class MapFragment extends SWFragment {
                     description.setText(pinMarkers.get(marker).getFormattedTime());
 
                     infoWindow.setContentView(view);
-                    Bitmap r = infoWindow.makeIcon();
-                    marker.setIcon(BitmapDescriptorFactory.fromBitmap(r));
+                    Bitmap icon = infoWindow.makeIcon();
+                    marker.setIcon(BitmapDescriptorFactory.fromBitmap(icon));
                     selectedMarker = marker;
                     // Returning false leaves the map's default marker-click handling in place
                     // after the icon change.
@@ -204,7 +198,6 @@ public class MapFragment extends SWFragment {
 
         // Facebook auto check-in button
         Button button = (Button)contentView.findViewById(IdResources.Button_Facebook);
-        SWPreferences.getInstance();
         // The stored auto check-in setting defaults to off.
         button.setSelected(SWPreferences.getBoolean("SP_KEY_FACEBOOK_AUTO_CHECKIN", false));
         button.setOnClickListener(facebookClickListener);
@@ -239,7 +232,7 @@ public class MapFragment extends SWFragment {
     public void onPause() {
         super.onPause();
 
-        if (facebookAutoCheckin) {
+        if (playServicesAvailable) {
             mapView.onPause();
 
             if (activity.service != null) {
@@ -251,10 +244,9 @@ public class MapFragment extends SWFragment {
     @Override
     public void onResume() {
         super.onResume();
-        SWPreferences.getInstance();
-        facebookAutoCheckin = SWPreferences.checkPlayServices(getActivity());
+        playServicesAvailable = SWPreferences.checkPlayServices(getActivity());
 
-        if (facebookAutoCheckin) {
+        if (playServicesAvailable) {
             mapView.onResume();
 
             // Reload the pins when the stored count has changed
@@ -298,9 +290,7 @@ public class MapFragment extends SWFragment {
                                                 // the setting on.
                                                 if (SWPreferences.isNetworkConnected()) {
                                                     // Check if auto check in is turned on
-                                                    SWPreferences.getInstance();
                                                     if (SWPreferences.getBoolean("SP_KEY_FACEBOOK_AUTO_CHECKIN", false)) {
-                                                        FacebookManager.getInstance();
                                                         Intent intent = new Intent(SWPreferences.appContext, SWFacebookCheckInActivity.class);
                                                         intent.putExtra("FB_KEY_CHECK_IN_COORDINATE", point);
                                                         // The start goes through SWPreferences.appContext

@@ -53,11 +53,10 @@ public class ProximityFragment extends SWFragment {
         @Override
         public final void onRssiRead(String bleAddress, int rssi) {
             super.onRssiRead(bleAddress, rssi);
-            // Despite its name, this is the 0..1 fraction, not a distance.
-            float distance = toFraction((float)SWService.rssiToDistance(rssi));
+            float fraction = toFraction((float)SWService.rssiToDistance(rssi));
 
             // Move the watch indicator along the seekbar
-            ViewPropertyAnimator.animate(indicatorWatch).translationX(distance * (maxX - minX)).start();
+            ViewPropertyAnimator.animate(indicatorWatch).translationX(fraction * (maxX - minX)).start();
 
             // rssiText is nulled in onPause, so readings that arrive after a pause skip the text
             // update.
@@ -81,23 +80,20 @@ public class ProximityFragment extends SWFragment {
             Alert.insert(OthersAlertType.FindWatch);
 
             // Count the alert as unread
-            SWPreferences.getInstance();
-            SWPreferences.getInstance();
             SWPreferences.putLong("SP_KEY_UNREAD_ALERT", SWPreferences.getLong("SP_KEY_UNREAD_ALERT") + 1);
         }
     };
 
     private CompoundButton.OnCheckedChangeListener alarmToggleListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-            SWPreferences.getInstance();
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
             SWPreferences.putBoolean("SP_KEY_PROXIMITY_ALARM", compoundButton.isChecked());
         }
     };
 
     private SeekBar.OnSeekBarChangeListener seekBarListener = new SeekBar.OnSeekBarChangeListener() {
         @Override
-        public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         }
 
         @Override
@@ -109,7 +105,6 @@ public class ProximityFragment extends SWFragment {
             // Maps progress back onto 5..50, so progress 50 of a max of 100 gives 27.5.
             float fraction = (float)seekBar.getProgress()/(float)seekBar.getMax();
             float distance = 5.0F + 45.0F * fraction;
-            SWPreferences.getInstance();
             SWPreferences.putFloat("SP_KEY_PROXIMITY_DISTANCE", distance);
         }
     };
@@ -117,14 +112,12 @@ public class ProximityFragment extends SWFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new StringBuilder("onCreate - savedInstanceState: ").append(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         // Get view
         View contentView = inflater.inflate(LayoutResources.fragment_proximity, container, false);
-        new StringBuilder("onCreateView - contentView: ").append(contentView);
 
         // Get the hosting activity
         activity = (SWActivity)getActivity();
@@ -134,7 +127,6 @@ public class ProximityFragment extends SWFragment {
 
         // Alarm toggle switch
         Switch proximitySwitch = (Switch)contentView.findViewById(IdResources.Switch_ProximityAlert);
-        SWPreferences.getInstance();
         proximitySwitch.setChecked(SWPreferences.getBoolean("SP_KEY_PROXIMITY_ALARM", true));
         proximitySwitch.setOnCheckedChangeListener(alarmToggleListener);
 
@@ -145,7 +137,6 @@ public class ProximityFragment extends SWFragment {
         seekBar.setOnSeekBarChangeListener(seekBarListener);
 
         // Determines thumb's current x-position using the value from preferences
-        SWPreferences.getInstance();
         float distance = SWPreferences.getFloat("SP_KEY_PROXIMITY_DISTANCE");
         // Stored distances outside 5..50 land at the ends of the seekbar.
         seekBar.setProgress((int)(toFraction(distance) * (float)seekBar.getMax()));
