@@ -42,9 +42,9 @@ import hk.teldato.swedawatch.service.SWService;
 public class WatchFragment extends SWFragment {
 
     /**
-     * Battery level. -1 = uninitialised.
+     * The sub-screen last shown: 3 message settings, 5 alert list, 6 alarm list; -1 none.
      */
-    public static int batteryLevel;
+    public static int subScreenShown;
 
     protected View homeWatchView;
 
@@ -164,7 +164,7 @@ public class WatchFragment extends SWFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        batteryLevel = -1;
+        subScreenShown = -1;
         row2Shown = false;
     }
 

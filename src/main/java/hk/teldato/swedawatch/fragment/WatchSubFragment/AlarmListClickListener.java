@@ -19,6 +19,6 @@ class AlarmListClickListener implements View.OnClickListener {
         // Keep the returned fragment so the next tap reuses it.
         this.adapter.fragment.alarmListFragment = (MessageAlarmListFragment) this.adapter.fragment.showSubFragment( this.adapter.fragment.alarmListFragment, MessageAlarmListFragment.class );
         // Set after showing, so MessageFragment.onResume reopens the alarm list.
-        WatchFragment.batteryLevel = 6;
+        WatchFragment.subScreenShown = 6;
     }
 }

@@ -45,7 +45,7 @@ public class AlertListFragment extends WatchSubFragment {
     protected final View createContentView() {
         RelativeLayout relativeLayout = (RelativeLayout) View.inflate(getActivity(),
                 LayoutResources.fragment_alert_list, null);
-        WatchFragment.batteryLevel = 5;
+        WatchFragment.subScreenShown = 5;
 
 
         adapter = new AlertListAdapter();

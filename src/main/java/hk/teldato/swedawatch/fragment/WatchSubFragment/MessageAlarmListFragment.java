@@ -60,7 +60,7 @@ public class MessageAlarmListFragment extends WatchSubFragment {
     @Override
     protected final View createContentView() {
         RelativeLayout relativeLayout = (RelativeLayout) View.inflate(getActivity(), LayoutResources.fragment_message_alarm_list, null);
-        WatchFragment.batteryLevel = 3;
+        WatchFragment.subScreenShown = 3;
 
         adapter = new AlarmListAdapter();
         ListView listView = (ListView) relativeLayout.findViewById(IdResources.List);

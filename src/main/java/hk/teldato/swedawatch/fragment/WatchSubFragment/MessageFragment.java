@@ -33,7 +33,7 @@ public class MessageFragment extends WatchSubFragment {
 		RelativeLayout content = (RelativeLayout) View.inflate(getActivity(), LayoutResources.fragment_message, null);
 		// Clears the marker that onResume checks. A freshly built screen does not reopen the alarm
 		// list unless the alarm row button sets 6 again.
-		WatchFragment.batteryLevel=3;
+		WatchFragment.subScreenShown=3;
 		adapter = createAdapter();
 		ListView listView = (ListView) content.findViewById(IdResources.List);
 		listView.setAdapter(adapter);
@@ -62,7 +62,7 @@ public class MessageFragment extends WatchSubFragment {
 	public void onResume() {
 		super.onResume();
 		// 6 is set when the alarm list was opened from this screen; show it again
-		if(WatchFragment.batteryLevel==6)
+		if(WatchFragment.subScreenShown==6)
 			alarmListFragment=(MessageAlarmListFragment) showSubFragment(alarmListFragment, MessageAlarmListFragment.class);
 		// Rows read their switch states from preferences when bound, so this refresh picks up
 		// changes made on sub-screens. adapter is only set in createContentView, so this assumes

@@ -115,7 +115,7 @@ public abstract class WatchSubFragment extends SWFragment {
     public void onDetach() {
         super.onDetach();
         // Any sub-screen detaching resets the shared battery level to -1.
-        WatchFragment.batteryLevel = -1;
+        WatchFragment.subScreenShown = -1;
     }
 
     @Override
