@@ -32,7 +32,7 @@ public final class SocialManager {
 	private static SocialManager instance;
 
 	public ReminderChecker reminderChecker;
-	public MailManager mailStore;
+	public MailManager mailManager;
 	public BroadcastReceiver feedReceiver;
 	public BroadcastReceiver refreshReceiver = new AlertBroadcastReceiver(this);
 	public boolean autoRefresh;
@@ -69,7 +69,7 @@ public final class SocialManager {
 	}
 
 	public final void loadMailAccounts() {
-		mailStore.accounts = new MailAccountList(SWPreferences.getString("SP_KEY_MAIL_ACCOUNTS", ""));
+		mailManager.accounts = new MailAccountList(SWPreferences.getString("SP_KEY_MAIL_ACCOUNTS", ""));
 	}
 
 	/**

@@ -199,7 +199,7 @@ public class SWService extends BleService {
         SocialManager socialManager = SocialManager.getInstance();
         socialManager.reminderChecker = new ReminderChecker(SWPreferences.appContext);
 
-        socialManager.mailStore = new MailManager(SWPreferences.appContext);
+        socialManager.mailManager = new MailManager(SWPreferences.appContext);
 
         socialManager.feedReceiver = stateReceiver;
 
@@ -229,9 +229,9 @@ public class SWService extends BleService {
         long delay = 60000L - Calendar.getInstance().getTimeInMillis() % 60000L;
         reminderChecker.handler.postDelayed(reminderChecker.checkRunnable, delay);
 
-        socialManager.mailStore.listener = new MailAccountSaver(socialManager);
+        socialManager.mailManager.listener = new MailAccountSaver(socialManager);
         socialManager.loadMailAccounts();
-        socialManager.mailStore.pollRunnable.run();
+        socialManager.mailManager.pollRunnable.run();
 
         SWPreferences.getInstance();
         // try connect to last paired device
@@ -256,7 +256,7 @@ public class SWService extends BleService {
         socialManager.autoRefresh = false;
         ReminderChecker reminderChecker = socialManager.reminderChecker;
         reminderChecker.handler.removeCallbacks(reminderChecker.checkRunnable);
-        MailManager mailManager = socialManager.mailStore;
+        MailManager mailManager = socialManager.mailManager;
         mailManager.handler.removeCallbacks(mailManager.pollRunnable);
         try {
             LocalBroadcastManager.getInstance(SWPreferences.appContext).unregisterReceiver(socialManager.feedReceiver);

@@ -99,7 +99,7 @@ public class MailAccountScreensTest {
         type(google, R.id.EditText_Password, "secret");
         assertEquals("ann@gmail.com", leave(google, R.id.done));
         assertEquals("imap.gmail.com;ann%40gmail.com;secret;993;true;0", stored());
-        assertEquals(stored(), SocialManager.getInstance().mailStore.accounts.toString());
+        assertEquals(stored(), SocialManager.getInstance().mailManager.accounts.toString());
     }
 
     @Test
