@@ -11,12 +11,12 @@ final class DevicePickerCallback extends BleCallbackAdapter {
     }
 
     /**
-     * Any received data refreshes the list, which re-reads scannedDevices from the service.
+     * Each newly scanned watch refreshes the list, which re-reads scannedDevices from the service.
      */
     @Override
-    public final void onDeviceScanned(final String address, final int hasNewValue,
-            byte[] value) {
-        super.onDeviceScanned(address, hasNewValue, value);
+    public final void onDeviceScanned(final String address, final int rssi,
+            byte[] scanRecord) {
+        super.onDeviceScanned(address, rssi, scanRecord);
 
         /* Update the device list. */
         activity.deviceAdapter.notifyDataSetChanged();
@@ -37,7 +37,7 @@ final class DevicePickerCallback extends BleCallbackAdapter {
 
     @Override
     public final void onServicesDiscovered(String address, int status) {
-        // The status is not checked: any notification change dismisses the dialog and closes the
+        // The status is not checked: any service discovery dismisses the dialog and closes the
         // picker.
         super.onServicesDiscovered(address, status);
 

@@ -11,8 +11,8 @@ final class SWDataReceiver extends BleCallbackAdapter {
 	}
 	
 	@Override
-	final public void onDeviceScanned(String uuid, int sensorIndex, byte[] bytes) {
-		super.onDeviceScanned(uuid, sensorIndex, bytes);
+	final public void onDeviceScanned(String address, int rssi, byte[] scanRecord) {
+		super.onDeviceScanned(address, rssi, scanRecord);
 	}
 
 }

@@ -114,7 +114,7 @@ public abstract class WatchSubFragment extends SWFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        // Any sub-screen detaching resets the shared battery level to -1.
+        // Any sub-screen detaching resets the shared sub-screen marker to -1.
         WatchFragment.subScreenShown = -1;
     }
 
