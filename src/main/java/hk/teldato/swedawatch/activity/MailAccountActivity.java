@@ -116,7 +116,7 @@ public class MailAccountActivity extends SWBaseActivity {
 		
 		// KEY_INIT_ACCOUNT defaults to false, so an intent without it edits the existing account
 		// identified by KEY_ACCOUNT.
-		String accountId = getIntent().getStringExtra("KEY_ACCOUNT");
+		String accountString = getIntent().getStringExtra("KEY_ACCOUNT");
 
 		if (getIntent().getBooleanExtra("KEY_INIT_ACCOUNT", false)) {
 			
@@ -134,7 +134,7 @@ public class MailAccountActivity extends SWBaseActivity {
 		
 		} else {
 			
-			account = new MailAccount(accountId);
+			account = new MailAccount(accountString);
 		
 		}
 
