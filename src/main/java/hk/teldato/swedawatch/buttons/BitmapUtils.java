@@ -124,7 +124,7 @@ public final class BitmapUtils {
 				}
 			}
 		}
-		// Target side length. It must match omaxSideLength in calculateInSampleSize.
+		// Target side length. It must match maxSideLength in calculateInSampleSize.
 		float maxImageSideLength = 96;
 		// Now that we have a loaded bitmap, create a scaled down and cropped
 		// version
@@ -230,19 +230,18 @@ public final class BitmapUtils {
 	private static int calculateInSampleSize(BitmapFactory.Options options) {
 		final double width = options.outWidth;
 		final double height = options.outHeight;
-		final int omaxSideLength = 96;
-		final double omaxNumOfPixels = 640 * 30;
+		final int maxSideLength = 96;
+		final double maxNumOfPixels = 640 * 30;
 		final double requestedSize = width * height;
-		final double maxSize = omaxNumOfPixels;
 
 		// Smallest sample size that keeps the pixel count within
-		// omaxNumOfPixels.
-		int initialSize = (int) Math.ceil(Math.sqrt(requestedSize / maxSize));
+		// maxNumOfPixels.
+		int initialSize = (int) Math.ceil(Math.sqrt(requestedSize / maxNumOfPixels));
 
-		// Largest sample size that keeps both sides at least omaxSideLength;
+		// Largest sample size that keeps both sides at least maxSideLength;
 		// the larger of the two sample sizes is used.
 		int bestSampleSize = (int) Math.min(Math.floor(width
-				/ omaxSideLength), Math.floor(height / omaxSideLength));
+				/ maxSideLength), Math.floor(height / maxSideLength));
 		if (bestSampleSize < initialSize) {
 			bestSampleSize = initialSize;
 
