@@ -33,8 +33,7 @@ public final class ClassExtensionUtil {
 
 	public static Intent createIntent(Context context, Class clazz) {
 		Class newClazz = getExtendedClass(clazz);
-		Intent i = new Intent(context, newClazz);
-		return i;
+		return new Intent(context, newClazz);
 	}
 
 	/**

@@ -75,15 +75,15 @@ public final class UiHelper {
 
 		builder.setSmallIcon(hk.teldato.swedawatch.DrawableResources.ic_launcher);
 
-		Intent i = new Intent(context, SWActivity.class);
+		Intent intent = new Intent(context, SWActivity.class);
 
 		// FLAG_UPDATE_CURRENT returns the matching PendingIntent, creating it when none exists yet.
-		PendingIntent intent = PendingIntent.getActivity(context,
+		PendingIntent pendingIntent = PendingIntent.getActivity(context,
 				0,
-				i,
+				intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 
-		builder.setContentIntent(intent);
+		builder.setContentIntent(pendingIntent);
 
 		Notification n = builder.build();
 		// Every call uses id 1, so each notification replaces the previous one.
