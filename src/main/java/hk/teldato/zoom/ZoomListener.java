@@ -9,6 +9,6 @@ public interface ZoomListener
 	/**
 	 * Positive values zoom in and negative values zoom out, in camera zoom levels.
 	 */
-	public void onZoomStep(int incrementRate);
+	public void onZoomStep(int stepSize);
 	public void onZoomEnd();
 }

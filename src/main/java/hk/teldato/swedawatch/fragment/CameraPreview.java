@@ -100,9 +100,9 @@ implements SurfaceHolder.Callback {
                     if(owner.displayRotation == 0 || owner.displayRotation == 180)
                     {
                         // flip width and height
-                        int width1 = matchedSize.width;
+                        int oldWidth = matchedSize.width;
                         matchedSize.width = matchedSize.height;
-                        matchedSize.height = width1;
+                        matchedSize.height = oldWidth;
                         previewRatio = (double)matchedSize.height / matchedSize.width;
                     }
                     // Fills the height when the ratio is above 1, otherwise the width, then clamps

@@ -94,7 +94,7 @@ public class WatchFragmentSmartII extends WatchFragment {
             callButton.setAlpha(.75f);
             postButton.setAlpha(.75f);
 
-            final float x2 = centerX + translateX, x3 = centerX - translateX;
+            final float postX = centerX + translateX, callX = centerX - translateX;
 
             View.OnClickListener listener = new View.OnClickListener() {
                 @Override
@@ -127,7 +127,7 @@ public class WatchFragmentSmartII extends WatchFragment {
                     postButton.animate().setInterpolator(accelerateInterpolator2).translationXBy((float) (flyOutDistance * Math.cos(angle))).translationYBy((float) (-flyOutDistance * Math.sin(angle))).alpha(0).setDuration(500).withEndAction(new Runnable() {
                         @Override
                         public void run() {
-                            postButton.setX(x2);
+                            postButton.setX(postX);
                             postButton.setY(y2);
                             postButton.animate().setInterpolator(decelerateInterpolator).translationYBy(-translateY).alpha(1).setDuration(200).setStartDelay(200).withEndAction(new Runnable() {
                                 @Override
@@ -141,7 +141,7 @@ public class WatchFragmentSmartII extends WatchFragment {
                     callButton.animate().setInterpolator(accelerateInterpolator2).translationXBy((float) (-flyOutDistance * Math.cos(angle))).translationYBy((float) (-flyOutDistance * Math.sin(angle))).alpha(0).setDuration(500).withEndAction(new Runnable() {
                         @Override
                         public void run() {
-                            callButton.setX(x3);
+                            callButton.setX(callX);
                             callButton.setY(y2);
                             // Start delays stagger the row: call at once, message after 100 ms,
                             // post after 200 ms.

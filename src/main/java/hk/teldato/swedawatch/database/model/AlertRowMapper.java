@@ -11,13 +11,13 @@ final class AlertRowMapper implements CursorMapper {
 		Alert alert = new Alert();
 		alert.setSubType(c.getInt(c.getColumnIndex("alert_sub_type")));
 		alert.setType(c.getInt(c.getColumnIndex("alert_type")));
-		Calendar d = Calendar.getInstance();
+		Calendar date = Calendar.getInstance();
 		long timestamp = c.getLong(c.getColumnIndex("date"));
 		// A stored -1 or 0 loads as the current time, never null; positive values are seconds.
 		if (timestamp > 0) {
-			d.setTimeInMillis(timestamp * 1000);
+			date.setTimeInMillis(timestamp * 1000);
 		}
-		alert.setDate(d);
+		alert.setDate(date);
 		return alert;
 	}
 }

@@ -67,7 +67,7 @@ public class AlertListFragment extends WatchSubFragment {
                 .findViewById(IdResources.Button_Delete);
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 new AlertDialog.Builder(getActivity())
                         .setTitle(getString(StringResources.msg_delete_all_alerts))
                         .setNegativeButton(StringResources.cancel, null)
