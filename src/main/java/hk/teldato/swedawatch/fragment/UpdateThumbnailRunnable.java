@@ -1,7 +1,8 @@
 package hk.teldato.swedawatch.fragment;
 
 /**
- * Posted to the thumbnail view after a recording stops, so the refresh runs on the UI thread.
+ * Posted to the thumbnail view after a recording stops or a photo is saved, so the refresh runs
+ * on the UI thread.
  */
 class UpdateThumbnailRunnable implements Runnable {
 	final CameraFragment owner;
