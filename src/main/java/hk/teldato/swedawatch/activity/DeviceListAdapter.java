@@ -40,8 +40,8 @@ final class DeviceListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
-        return devices.get(i);
+    public final Object getItem(int position) {
+        return devices.get(position);
     }
 
     @Override
