@@ -63,7 +63,7 @@ final class SamsungGattCallback extends BluetoothGattCallback {
 			BleManager.handler.postDelayed(new SamsungConnectedTask(address, status, this), 0);
 		} else {
 			// Any state other than connected counts as a drop. Queued operations for the address
-			// are discarded and the held device is released, which discoverServices requires
+			// are discarded and the held device is released, which connectGatt requires
 			// before it will reconnect.
 			BleOperationQueue.getInstance().clear(address);
 			SamsungBleManager.connectedAddress = null;
