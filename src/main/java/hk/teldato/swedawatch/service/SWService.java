@@ -233,7 +233,6 @@ public class SWService extends BleService {
         socialManager.loadMailAccounts();
         socialManager.mailManager.pollRunnable.run();
 
-        SWPreferences.getInstance();
         // try connect to last paired device
         String device = SWPreferences.getPairedDevice();
         // The scan starts 1 s after creation, and only when a device was paired before.
@@ -269,7 +268,6 @@ public class SWService extends BleService {
         }
 
         // disconnect from device
-        SWPreferences.getInstance();
         String device = SWPreferences.getPairedDevice();
         if (device != null && manager != null) {
             disconnectDevice(device);
@@ -289,7 +287,6 @@ public class SWService extends BleService {
     private static void notifyAlert(AlertType alertType) {
         // Each alert is stored and also bumps the unread count kept in preferences.
         Alert.insert(alertType);
-        SWPreferences.getInstance();
         long unreadCount = SWPreferences.getLong("SP_KEY_UNREAD_ALERT");
         unreadCount++;
         SWPreferences.putLong("SP_KEY_UNREAD_ALERT", unreadCount);
@@ -298,7 +295,6 @@ public class SWService extends BleService {
      * The test is strictly greater, so a distance equal to the setting still counts as in range.
      */
     private static boolean isBeyondProximity(float distance) {
-        SWPreferences.getInstance();
         return distance > SWPreferences.getFloat("SP_KEY_PROXIMITY_DISTANCE");
     }
     /* ======================================================   LED / VIBRATOR   =================================================== */
@@ -396,7 +392,6 @@ public class SWService extends BleService {
         LEDControl led2 = LEDControl.Ignore;
         LEDControl led3 = LEDControl.Ignore;
         LEDControl led4 = LEDControl.Ignore;
-        SWPreferences.getInstance();
         LEDControl singleColorLedControl = SWPreferences.getBoolean("SP_KEY_APP_LIGHT", true)
                 ? LEDControl.FlashFast : LEDControl.Ignore;
         String soundKey = null, vibrateKey = null;
@@ -579,7 +574,6 @@ public class SWService extends BleService {
         // The paired address is pre-added, so onDeviceScanned will not report it to super again. It
         // still connects to it.
         scannedDevices.clear();
-		SWPreferences.getInstance();
 		String device = SWPreferences.getPairedDevice();
 		if (device != null)
 			scannedDevices.add(device);
@@ -617,7 +611,6 @@ public class SWService extends BleService {
         SWLowPassFilter.update(rssi);
 		rssi = (int) Math.round(SWLowPassFilter.getOutput());
         float distance = (float) rssiToDistance(rssi);
-        SWPreferences.getInstance();
 
         if (SWPreferences.getBoolean("SP_KEY_PROXIMITY_ALARM", true)) {
             // The out-of-range alert fires only on the transition into range loss. outOfRange
@@ -702,7 +695,6 @@ public class SWService extends BleService {
             super.onDeviceScanned(deviceAddress, rssi, scanRecord);
         }
 
-        SWPreferences.getInstance();
         String pairedDevice = SWPreferences.getPairedDevice();
         // The paired device is connected whether or not it was reported, and scanning stops first.
         if (pairedDevice != null && pairedDevice.equals(deviceAddress)) {
@@ -718,7 +710,6 @@ public class SWService extends BleService {
         connected = false;
         linkReady = false;
         connectedDevice = null;
-        SWPreferences.getInstance();
         String pairedDevice = SWPreferences.getString("SP_KEY_PAIREDDEVICE", null);
         if (pairedDevice != null && pairedDevice.equals(deviceAddress)) {
             this.connectDevice(deviceAddress);
@@ -728,7 +719,6 @@ public class SWService extends BleService {
 	@Override
 	public final void onServicesDiscovered(String deviceAddress, int status) {
 		super.onServicesDiscovered(deviceAddress, status);
-        SWPreferences.getInstance();
         SWPreferences.setPairedDevice(deviceAddress);
         connectedDevice = deviceAddress;
         manager.enableNotification(deviceAddress, "0000FFF0-0000-1000-8000-00805f9b34fb", "0000FFF4-0000-1000-8000-00805f9b34fb");
@@ -770,7 +760,6 @@ public class SWService extends BleService {
 	@Override
 	public final void setAdapterEnabled(boolean enabled) {
         if (enabled) {
-            SWPreferences.getInstance();
             String deviceAddress = SWPreferences.getPairedDevice();
             if (deviceAddress != null) {
                 // The rescan is delayed 500 ms after the adapter reports it is on.
@@ -820,7 +809,6 @@ public class SWService extends BleService {
                         // current location and, when enabled, checks in.
                         if (buttonCallback != null && buttonCallback.onResponse(response))
                             break;
-                        SWPreferences.getInstance();
                             SWPreferences.startGettingLocation(new LocationCallback() {
                                 @Override
                                 public void onLocationReceived(Location location) {
@@ -828,7 +816,6 @@ public class SWService extends BleService {
                                         Pin pin = new Pin(location.getLatitude(), location.getLongitude());
                                         pin.save();
                                         Alert.insert(OthersAlertType.DropPin);
-                                        SWPreferences.getInstance();
                                         // Only the check-in waits for its setting; the pin is
                                         // dropped either way.
                                         if (SWPreferences.getBoolean("SP_KEY_FACEBOOK_AUTO_CHECKIN", false))
