@@ -226,14 +226,14 @@ public final class FacebookManager
 		
 		// Matches offsets like +0000, e.g. "2013-05-01T10:00:00+0000"; each request gets its own
 		// formatter.
-		SimpleDateFormat dFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
 		Request request;
 		
 		Bundle params = new Bundle();
 		
 		params.putString("fields", "updated_time");
 		params.putInt("limit", 1);
-		request = new Request(session, url, params, null, new FeedUpdateCallback(this, dFormat, key, url, action));
+		request = new Request(session, url, params, null, new FeedUpdateCallback(this, dateFormat, key, url, action));
 		request.executeAsync();
 		
 		return;

@@ -595,13 +595,13 @@ public class SWService extends BleService {
      * Reads the device's name; returns an empty string when the read throws.
      */
     public final String readDeviceName(String address) {
-        String s = "";
+        String name = "";
         try {
-            s = manager.readDeviceName(address);
+            name = manager.readDeviceName(address);
         }catch(Exception e){
             e.printStackTrace();
         }
-        return s;
+        return name;
     }
 
 	@Override
@@ -780,8 +780,7 @@ public class SWService extends BleService {
 	public final void onCharacteristicChanged(final String deviceAddress, final CharacteristicData characteristic) {
         super.onCharacteristicChanged(deviceAddress, characteristic);
         // Handle button
-        Handler h = new Handler(Looper.getMainLooper());
-        h.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 SWButtonResponse response = SWButtonParser.parseButtonResponse(characteristic.value);
